@@ -1,0 +1,21 @@
+package ads.provider;
+
+/**
+ * Ad event callbacks. AdManager both implements them and passes each one on to its own listener.
+ */
+public interface AdListener2
+{
+    void onAdClicked();
+
+    void onAdClosed();
+
+    void onAdDismissed();
+
+    void onAdFailed(int i, String s);
+
+    void onAdImpression();
+
+    void onAdLoaded();
+
+    void onRewardedAdCompleted();
+}

@@ -1,0 +1,7 @@
+package app.base;
+
+/**
+ * This declares no members, so subclasses gain only the shared type.
+ */
+public abstract class AbstractBase {
+}

@@ -1,0 +1,7 @@
+package app.shortcut;
+
+/**
+ * Declares no members; abstract, so it cannot be instantiated.
+ */
+public abstract class EmptyHolderE {
+}

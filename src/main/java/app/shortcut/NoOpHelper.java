@@ -1,0 +1,9 @@
+package app.shortcut;
+
+public abstract class NoOpHelper {
+    /**
+     * The body is empty, so calling it has no effect.
+     */
+    public static void doNothing() {
+    }
+}

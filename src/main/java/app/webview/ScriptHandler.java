@@ -1,0 +1,8 @@
+package app.webview;
+
+/**
+ * Handle returned by {@link WebViewCompat#addDocumentStartJavaScript}.
+ */
+public interface ScriptHandler {
+
+}

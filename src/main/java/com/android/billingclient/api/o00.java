@@ -1,0 +1,3 @@
+package com.android.billingclient.api;
+
+public abstract class o00 {}

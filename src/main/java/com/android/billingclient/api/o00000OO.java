@@ -1,0 +1,3 @@
+package com.android.billingclient.api;
+
+public interface o00000OO {}

@@ -1,0 +1,3 @@
+package com.applovin.impl;
+
+public abstract class o0O00OO {}

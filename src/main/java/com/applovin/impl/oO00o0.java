@@ -1,0 +1,3 @@
+package com.applovin.impl;
+
+public abstract class oO00o0 {}
