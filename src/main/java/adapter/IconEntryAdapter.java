@@ -16,7 +16,7 @@ import app.util.ImageLoader;
 
 import app.model.IconEntry;
 
-import app.shortcut.IconPackLoader;
+import app.shortcut.ThemeIconLoader;
 
 import pure.iconchanger.shortcut.iconeditor.R;
 
@@ -100,7 +100,7 @@ public class IconEntryAdapter extends RecyclerView.Adapter<IconEntryAdapter.Icon
             this.entry = entry;
             // Resolves the drawable from the icon pack on every bind, on the calling thread. entry
             // must be non-null.
-            ImageLoader.loadDrawable(context, IconPackLoader.loadDrawableFromPackage(context, iconPackName, entry.getPackageName(), entry.getResourceName()), iconView);
+            ImageLoader.loadDrawable(context, ThemeIconLoader.loadDrawableFromPackage(context, iconPackName, entry.getPackageName(), entry.getResourceName()), iconView);
         }
     }
 }

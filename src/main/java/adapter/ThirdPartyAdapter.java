@@ -80,7 +80,7 @@ public class ThirdPartyAdapter extends RecyclerView.Adapter<ThirdPartyAdapter.Th
 
         public ThirdPartyViewHolder(@NonNull View itemView) {
             super(itemView);
-            icon = (AppCompatImageView) itemView.findViewById(com.google.firebase.abt.R.id.icon);
+            icon = (AppCompatImageView) itemView.findViewById(R.id.icon);
             name = (AppCompatTextView) itemView.findViewById(R.id.name);
             watchAdIcon = (AppCompatImageView) itemView.findViewById(R.id.watch_ad);
             // The row listener is set once per holder and reads the item and listener fields at

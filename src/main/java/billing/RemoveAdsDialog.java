@@ -26,12 +26,12 @@ public abstract class RemoveAdsDialog {
         try {
 
             MaterialDialog dialog = new MaterialDialog
-                    .OooO0o_2(activity)
-                    .OooO0o(false)
-                    .OooO0oo(R.layout.dlg_remove_ads, false)
-                    .OooO0Oo();
+                    .Builder(activity)
+                    .cancelable(false)
+                    .customView(R.layout.dlg_remove_ads, false)
+                    .build();
 
-            View view = dialog.OooOOOo();
+            View view = dialog.getCustomView();
 
             TextView originalPrice =
                     view.findViewById(R.id.original_price);

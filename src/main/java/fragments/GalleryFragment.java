@@ -125,12 +125,12 @@ public class GalleryFragment extends ViewCacheFragment implements View.OnClickLi
 
     private Uri createCameraUri() {
         // A timestamped name in the cache directory gives each capture its own file.
-        File imageFile = new File(o000OO0o().getCacheDir(), System.currentTimeMillis() + ".jpg");
+        File imageFile = new File(requireActivity().getCacheDir(), System.currentTimeMillis() + ".jpg");
 
         // The authority must match the FileProvider's configured authority, or getUriForFile
         // throws IllegalArgumentException. onClick catches that.
-        return FileProvider.getUriForFile(o000OOO(),
-                o000OOO().getPackageName() + ".fileprovider", imageFile);
+        return FileProvider.getUriForFile(requireContext(),
+                requireContext().getPackageName() + ".fileprovider", imageFile);
     }
 
     /**
@@ -139,18 +139,18 @@ public class GalleryFragment extends ViewCacheFragment implements View.OnClickLi
      */
     private void cropImage(Uri input) {
         if (input != null) {
-            ImagePicker.startCrop(o000OO0o(), input, 192, 192);
+            ImagePicker.startCrop(requireActivity(), input, 192, 192);
         }
     }
 
     private void showUnlockDialog() {
         try {
-            FragmentActivity activity = OooOOoo();
+            FragmentActivity activity = getActivity();
             View view = LayoutInflater.from(activity).inflate(R.layout.dlg_unlock_advanced, null);
             MaterialButton btnUnlock = (MaterialButton) view.findViewById(R.id.btn_unlock);
             view.findViewById(R.id.close).setOnClickListener(this::dismissUnlockDialog);
             btnUnlock.setOnClickListener(this::onUnlockClicked);
-            dialog = new MaterialDialog.Builder(activity).OooO0o(false).customView(view, false).OooO0Oo();
+            dialog = new MaterialDialog.Builder(activity).cancelable(false).customView(view, false).build();
             dialog.show();
         } catch (Exception e) {
         }
@@ -179,7 +179,7 @@ public class GalleryFragment extends ViewCacheFragment implements View.OnClickLi
             return;
         }
         if (adLoader == null || !adLoader.isAdLoaded()) {
-            adLoader = new AdManager(OooOOoo(), config,
+            adLoader = new AdManager(getActivity(), config,
                     new AdListenerAdapter() {
                         @Override
                         public void onAdLoaded() {
@@ -189,7 +189,7 @@ public class GalleryFragment extends ViewCacheFragment implements View.OnClickLi
                         public void onAdFailed(int code, String message) {
                             dismissLoadingDialog();
                             cancelTimeout();
-                            ToastCompat.showToast(OooOoO0(), R.string.preparing_ads_failed, 1);
+                            ToastCompat.showToast(getContext(), R.string.preparing_ads_failed, 1);
                             AdEventLogger.logAdEvent("unlock_gallery", false, code + message);
                             failed = true;
                         }
@@ -247,7 +247,7 @@ public class GalleryFragment extends ViewCacheFragment implements View.OnClickLi
                 showUnlockDialog();
                 return;
             }
-            ImagePicker.pickImage(o000OO0o());
+            ImagePicker.pickImage(requireActivity());
             CrashReporter.logEventParam("icon_pick", "pick_image");
         }
     }
@@ -264,14 +264,14 @@ public class GalleryFragment extends ViewCacheFragment implements View.OnClickLi
 
     private void showLoadingDialog() {
         try {
-            Context context = OooOOoo();
+            Context context = getActivity();
             View view = LayoutInflater.from(context).inflate(R.layout.dlg_ad_loading, null);
             loadingDialog = new MaterialDialog.Builder(context)
-                    .OooO0o(false)
+                    .cancelable(false)
                     .customView(view, false)
-                    .OooO0OO(R.color.transparent)
-                    .OooO0o0(false)
-                    .OooO0Oo();
+                    .backgroundColorRes(R.color.transparent)
+                    .canceledOnTouchOutside(false)
+                    .build();
             // Size and gravity are set after the dialog is built and before it is shown.
             WindowManager.LayoutParams params = loadingDialog.getWindow().getAttributes();
             params.gravity = Gravity.CENTER;
@@ -286,14 +286,14 @@ public class GalleryFragment extends ViewCacheFragment implements View.OnClickLi
     }
 
     private void cancelTimeout() {
-        MainThreadPoster.removeCallbacks2(timeoutRunnable);
+        MainThreadPoster.removeCallbacks(timeoutRunnable);
     }
 
     /**
      * Removes any pending timeout first, so at most one is queued. 45 * 1000L is 45,000 ms.
      */
     private void startTimeout() {
-        MainThreadPoster.removeCallbacks2(timeoutRunnable);
-        MainThreadPoster.postDelayed2(timeoutRunnable, 45 * 1000L);
+        MainThreadPoster.removeCallbacks(timeoutRunnable);
+        MainThreadPoster.postDelayed(timeoutRunnable, 45 * 1000L);
     }
 }

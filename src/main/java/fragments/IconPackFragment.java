@@ -47,7 +47,7 @@ public class IconPackFragment extends ViewCacheFragment {
      */
     private void attachPickListener(IconAsset item) {
         try {
-            FragmentActivity activity = OooOOoo();
+            FragmentActivity activity = getActivity();
             if (activity instanceof IconPickActivity) {
                 ((IconPickActivity) activity).loadIconFromPickResult(item);
             }
@@ -58,14 +58,14 @@ public class IconPackFragment extends ViewCacheFragment {
     }
 
     private void setupRecycler() {
-        adapter = new IconPackAdapter(OooOoO0());
+        adapter = new IconPackAdapter(getContext());
         // Four icons per row. setHasFixedSize tells the RecyclerView that content changes do not
         // change its own size.
-        recyclerView.setLayoutManager(new FixedGridLayoutManager(OooOoO0(), 4));
+        recyclerView.setLayoutManager(new FixedGridLayoutManager(getContext(), 4));
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
         // The listener is set before the icons are supplied, so every bound row already has it.
         adapter.setListener(this::attachPickListener);
-        adapter.setIconPacks(IconLoader.listIconItems(OooOoO0()));
+        adapter.setIconPacks(IconLoader.listIconItems(getContext()));
     }
 }

@@ -82,8 +82,8 @@ public class InstalledIconFragment extends ViewCacheFragment {
     public final Runnable dismissRunnable = () -> dismissLoadingDialog();
 
     private void setupRecyclerView() {
-        adapter = new InstalledAppAdapter(OooOoO0());
-        recyclerView.setLayoutManager(new FixedGridLayoutManager(OooOoO0(), 4));
+        adapter = new InstalledAppAdapter(getContext());
+        recyclerView.setLayoutManager(new FixedGridLayoutManager(getContext(), 4));
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
         adapter.setListener(info -> applyIconPack(info));
@@ -93,14 +93,14 @@ public class InstalledIconFragment extends ViewCacheFragment {
 
     private void showLoadingDialog() {
         try {
-            Context context = OooOOoo();
+            Context context = getActivity();
             View view = LayoutInflater.from(context).inflate(R.layout.dlg_ad_loading,null);
             loadingDialog = new MaterialDialog.Builder(context)
-                    .OooO0o(false)
+                    .cancelable(false)
                     .customView(view,false)
-                    .OooO0OO(R.color.transparent)
-                    .OooO0o0(false)
-                    .OooO0Oo();
+                    .backgroundColorRes(R.color.transparent)
+                    .canceledOnTouchOutside(false)
+                    .build();
 
             // The window is resized after the dialog is built, centred, and sized from dimension
             // resources.
@@ -171,7 +171,7 @@ public class InstalledIconFragment extends ViewCacheFragment {
         // dialog.
         if (adLoader != null && adLoader.isAdLoaded()) return;
 
-        adLoader = new AdManager(OooOOoo(), config, new AdListenerAdapter() {
+        adLoader = new AdManager(getActivity(), config, new AdListenerAdapter() {
             @Override
             public void onAdLoaded() {
             }
@@ -180,7 +180,7 @@ public class InstalledIconFragment extends ViewCacheFragment {
             public void onAdFailed(int errorCode, String message) {
                 dismissDialogOf(InstalledIconFragment.this);
                 cancelTimeoutOf(InstalledIconFragment.this);
-                ToastCompat.showToast(OooOoO0(), R.string.preparing_ads_failed, Toast.LENGTH_LONG);
+                ToastCompat.showToast(getContext(), R.string.preparing_ads_failed, Toast.LENGTH_LONG);
                 // The error code and message are joined with no separator, so 3 and "No fill" log
                 // as "3No fill".
                 AdEventLogger.logAdEvent("unlock_apps", false, errorCode + message);
@@ -221,7 +221,7 @@ public class InstalledIconFragment extends ViewCacheFragment {
     public final void applyIconPack(InstalledAppInfo info) {
         try {
             // If the host is any other activity type, the tap is ignored.
-            FragmentActivity activity = OooOOoo();
+            FragmentActivity activity = getActivity();
             if (activity instanceof IconPickActivity) {
                 ((IconPickActivity) activity).loadIconFromCropResult(info);
             }

@@ -33,7 +33,7 @@ import ads.provider.AdConfig;
 
 import app.core.AppCore;
 
-import app.shortcut.IconPackLoader;
+import app.shortcut.ThemeIconLoader;
 
 import app.ui.ViewCacheFragment;
 
@@ -64,7 +64,7 @@ public class ThirdPartyIconFragment extends ViewCacheFragment {
     public static AdDialogController getUnlockAdLoader(ThirdPartyIconFragment instance) {
         return instance.unlockAdLoader;
     }
-    public static void setSelectedPackage(ThirdPartyIconFragment instance, IconPackLoader.IconPackEntry value) {
+    public static void setSelectedPackage(ThirdPartyIconFragment instance, ThemeIconLoader.AppEntry value) {
         instance.selectedPackage = value;
     }
 
@@ -72,21 +72,21 @@ public class ThirdPartyIconFragment extends ViewCacheFragment {
     public RelativeLayout adContainer;
     public AppCompatTextView noticeView;
 
-    public IconPackLoader.IconPackEntry selectedPackage;
+    public ThemeIconLoader.AppEntry selectedPackage;
     public ThirdPartyAdapter adapter;
 
     public AdManager adLoader;
     public AdDialogController unlockAdLoader;
 
     private void setupPackageList() {
-        adapter = new ThirdPartyAdapter(o000OOO());
-        recyclerView.setLayoutManager(new FixedLinearLayoutManager(OooOoO0()));
+        adapter = new ThirdPartyAdapter(requireContext());
+        recyclerView.setLayoutManager(new FixedLinearLayoutManager(getContext()));
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
 
         adapter.setListener(new ThirdPartyAdapter.ItemActionListener() {
             @Override
-            public void onItemClick(IconPackLoader.IconPackEntry item) {
+            public void onItemClick(ThemeIconLoader.AppEntry item) {
                 try{
                     setSelectedPackage(ThirdPartyIconFragment.this,item);
                     // The unlock controller is created lazily on the first item tap. It stays null
@@ -101,22 +101,22 @@ public class ThirdPartyIconFragment extends ViewCacheFragment {
             }
 
             @Override
-            public void onWatchAdClick(IconPackLoader.IconPackEntry item,AppCompatImageView icon) {
+            public void onWatchAdClick(ThemeIconLoader.AppEntry item,AppCompatImageView icon) {
                 try {
                     setSelectedPackage(ThirdPartyIconFragment.this,item);
-                    Intent intent = new Intent(o000OO0o(), ThirdIconPackActivity.class);
+                    Intent intent = new Intent(requireActivity(), ThirdIconPackActivity.class);
                     intent.putExtra("name",item.getLabel());
                     intent.putExtra("packageName",item.getPackageName());
                     // "apkIcon" is the shared-element name for the scene transition into
                     // ThirdIconPackActivity.
-                    Bundle animation = ActivityOptions.makeSceneTransitionAnimation(o000OO0o(), icon,"apkIcon").toBundle();
+                    Bundle animation = ActivityOptions.makeSceneTransitionAnimation(requireActivity(), icon,"apkIcon").toBundle();
                     // Request code 17 must match the check in onActivityResult.
                     ThirdPartyIconFragment.this.startActivityForResult(intent, 17, animation);
                 }catch (Exception e){e.printStackTrace();}
             }
         });
 
-        List<IconPackLoader.IconPackEntry> packages = IconPackLoader.loadThemes(o000OO0o());
+        List<ThemeIconLoader.AppEntry> packages = ThemeIconLoader.loadThemes(requireActivity());
         // With no packs, the notice replaces the list and the adapter gets no items.
         if(packages.isEmpty()) {
             recyclerView.setVisibility(View.GONE);
@@ -126,8 +126,8 @@ public class ThirdPartyIconFragment extends ViewCacheFragment {
         recyclerView.setVisibility(View.VISIBLE);
         noticeView.setVisibility(View.GONE);
         boolean hasPremium = BillingManager.getInstance().hasPremium();
-        String unlocked = AppCore.getInstance().getSettings().getUnlockedPackages();
-        for (IconPackLoader.IconPackEntry e : packages) {
+        String unlocked = AppCore.getInstance().getSettings().getUnlockedThirdParty();
+        for (ThemeIconLoader.AppEntry e : packages) {
             // The check is containment within one stored string, not an exact list lookup.
             if (hasPremium || unlocked.contains(e.getPackageName()))
                 e.setSelected(true);
@@ -140,7 +140,7 @@ public class ThirdPartyIconFragment extends ViewCacheFragment {
             AdConfig config = AdConfigManager.getInstance().getConfig("home_bottom");
             if (config == null || !config.isActive()) return;
 
-            adLoader = new AdManager(o000OO0o(), config, new AdListenerAdapter() {
+            adLoader = new AdManager(requireActivity(), config, new AdListenerAdapter() {
                 @Override
                 public void onAdLoaded() {
                 }
@@ -164,7 +164,7 @@ public class ThirdPartyIconFragment extends ViewCacheFragment {
                 }
             });
             // The margin is set before loading so it applies to the banner being requested.
-            adLoader.setBannerMargin(OoooO0O().getDimensionPixelSize(R.dimen.ad_start_end_margin));
+            adLoader.setBannerMargin(getResources().getDimensionPixelSize(R.dimen.ad_start_end_margin));
             adLoader.loadNextAd();
         }catch (Exception e){
             e.printStackTrace();
@@ -174,17 +174,17 @@ public class ThirdPartyIconFragment extends ViewCacheFragment {
     private void setupUnlockAd() {
         AdConfig config = AdConfigManager.getInstance().getConfig("unlock_apps");
         if (config != null && config.isActive()) {
-            unlockAdLoader = new AdDialogController(o000OO0o(), config, (result) -> onUnlockResult(result));
+            unlockAdLoader = new AdDialogController(requireActivity(), config, (result) -> onUnlockResult(result));
         }
     }
 
 
     @Override
-    public void o00000Oo() {
-        // This destroys the banner and, if an unlock controller was created, shows its ad.
-        super.o00000Oo();
+    public void onDestroy() {
+        // This destroys the banner and, if an unlock controller was created, releases its ad.
+        super.onDestroy();
         destroyAd();
-        if (unlockAdLoader != null) unlockAdLoader.showAd();
+        if (unlockAdLoader != null) unlockAdLoader.release();
 
     }
 
@@ -208,10 +208,10 @@ public class ThirdPartyIconFragment extends ViewCacheFragment {
         // A null selection makes this a no-op.
         if (selectedPackage != null) {
             selectedPackage.setSelected(true);
-            AppCore.getInstance().getSettings().addUnlockedPackage(selectedPackage.getPackageName());
-            // Also marks the entry in IconPackLoader.getThemes() with the same package name. Only
+            AppCore.getInstance().getSettings().addUnlockedThirdParty(selectedPackage.getPackageName());
+            // Also marks the entry in ThemeIconLoader.getThemes() with the same package name. Only
             // the first match is updated.
-            for (IconPackLoader.IconPackEntry e : IconPackLoader.getThemes()) {
+            for (ThemeIconLoader.AppEntry e : ThemeIconLoader.getThemes()) {
                 if (e.getPackageName().equals(selectedPackage.getPackageName())) {
                     e.setSelected(true);
                     break;
@@ -226,7 +226,7 @@ public class ThirdPartyIconFragment extends ViewCacheFragment {
             unlockSelectedPackage();
         } else {
             // A failed unlock shows a toast and leaves the pack locked.
-            ToastCompat.showToast(OooOoO0(), R.string.preparing_ads_failed, Toast.LENGTH_LONG);
+            ToastCompat.showToast(getContext(), R.string.preparing_ads_failed, Toast.LENGTH_LONG);
         }
     }
 
@@ -240,11 +240,11 @@ public class ThirdPartyIconFragment extends ViewCacheFragment {
                 String packageName = data.getStringExtra("packageName");
                 String drawableName = data.getStringExtra("drawableName");
                 String componentName = data.getStringExtra("componentName");
-                Drawable drawable = IconPackLoader.loadDrawableFromPackage(o000OOO(), packageName, componentName, drawableName);
+                Drawable drawable = ThemeIconLoader.loadDrawableFromPackage(requireContext(), packageName, componentName, drawableName);
                 // The drawable is applied only when it loaded. The host is cast to
                 // IconPickActivity.
                 if (drawable != null){
-                   ((IconPickActivity) o000OO0o()).applyDrawableIcon(drawable);
+                   ((IconPickActivity) requireActivity()).applyDrawableIcon(drawable);
                 }
                 // The "unlock" extra can unlock the pack whether or not a drawable came back.
                 boolean isEligible = data.getBooleanExtra("unlock", false);

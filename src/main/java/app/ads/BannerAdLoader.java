@@ -117,7 +117,7 @@ public class BannerAdLoader extends AdInstance {
     }
 
     @Override
-    public void show() {
+    public void destroy() {
         rewarded = false;
         loaded = false;
         loadTime = 0L;
@@ -132,7 +132,7 @@ public class BannerAdLoader extends AdInstance {
     }
 
     @Override
-    public void destroy() {
+    public void show() {
 
     }
 

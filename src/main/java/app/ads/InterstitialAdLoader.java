@@ -90,7 +90,7 @@ public class InterstitialAdLoader extends AdInstance {
      * Only resets the state fields; loadTime 0 means no ad is held.
      */
     @Override
-    public void show() {
+    public void destroy() {
         rewarded = false;
         loaded = false;
         loadTime = 0L;
@@ -102,7 +102,7 @@ public class InterstitialAdLoader extends AdInstance {
     }
 
     @Override
-    public void destroy() {
+    public void show() {
         if (interstitialAd != null) {
             interstitialAd.show(activity);
         }

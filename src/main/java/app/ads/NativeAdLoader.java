@@ -91,7 +91,7 @@ public class NativeAdLoader extends AdInstance {
     }
 
     @Override
-    public void show() {
+    public void destroy() {
         rewarded = false;
         loaded = false;
         loadTime = 0L;
@@ -109,7 +109,7 @@ public class NativeAdLoader extends AdInstance {
     }
 
     @Override
-    public void destroy() {
+    public void show() {
 
     }
 

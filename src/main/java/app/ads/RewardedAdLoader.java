@@ -18,7 +18,7 @@ import ads.provider.AdInstance;
 import ads.provider.AdListener2;
 
 /**
- * Loads a rewarded ad on construction. destroy attaches the full-screen callback and shows the ad
+ * Loads a rewarded ad on construction. show attaches the full-screen callback and shows the ad
  * if one has loaded.
  */
 public class RewardedAdLoader extends AdInstance {
@@ -73,7 +73,7 @@ public class RewardedAdLoader extends AdInstance {
     }
 
     @Override
-    public void show() {
+    public void destroy() {
         rewarded = false;
         loaded = false;
         loadTime = 0L;
@@ -85,7 +85,7 @@ public class RewardedAdLoader extends AdInstance {
     }
 
     @Override
-    public void destroy() {
+    public void show() {
         if (rewardedAd != null) {
             // The callback must be set before show so that dismissal, click and show-failure
             // events reach the listener.

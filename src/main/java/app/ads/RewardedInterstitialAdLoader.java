@@ -19,7 +19,7 @@ import ads.provider.AdListener2;
 
 /**
  * Same lifecycle as RewardedAdLoader, for rewarded interstitials: it loads on construction, then
- * attaches the callback and shows the ad in destroy.
+ * attaches the callback and shows the ad in show.
  */
 public class RewardedInterstitialAdLoader extends AdInstance {
 
@@ -76,7 +76,7 @@ public class RewardedInterstitialAdLoader extends AdInstance {
     }
 
     @Override
-    public void show() {
+    public void destroy() {
         rewarded = false;
         loaded = false;
         loadTime = 0L;
@@ -88,7 +88,7 @@ public class RewardedInterstitialAdLoader extends AdInstance {
     }
 
     @Override
-    public void destroy() {
+    public void show() {
         if (rewardedInterstitialAd != null) {
             // Must be set before show so the dismissal that reads rewarded3 reaches this callback.
             rewardedInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {

@@ -14,7 +14,7 @@ public abstract class AdsSdkInitializer {
      */
     public static boolean initialized;
 
-    public static void initialize2(final Context context) {
+    public static void initialize(final Context context) {
         if (initialized) return;
 
         AppLovinPrivacySettings.setHasUserConsent(true);

@@ -125,7 +125,7 @@ public class BannerAdAdapter extends AdInstance {
     }
 
     @Override
-    public void show() {
+    public void destroy() {
         // Clears all state and destroys the view. getView() still returns that same destroyed
         // instance afterwards.
         rewarded = false;
@@ -136,7 +136,7 @@ public class BannerAdAdapter extends AdInstance {
     }
 
     @Override
-    public void destroy() {
+    public void show() {
 
     }
 

@@ -93,7 +93,7 @@ public class InterstitialAdAdapter extends AdInstance {
     }
 
     @Override
-    public void show() {
+    public void destroy() {
         // Releases the interstitial and resets the flags. Nothing is displayed here.
         if (interstitialAd != null)
             interstitialAd.destroy();
@@ -104,7 +104,7 @@ public class InterstitialAdAdapter extends AdInstance {
     }
 
     @Override
-    public void destroy() {
+    public void show() {
         // Displays the ad only when the SDK reports it ready. The flags are cleared whether or not
         // it was shown.
         if (interstitialAd != null && interstitialAd.isReady())

@@ -82,7 +82,7 @@ public class NativeAdAdapter extends AdInstance {
     }
 
     @Override
-    public void show() {
+    public void destroy() {
         rewarded = false;
         loaded = false;
         loadTime = 0;
@@ -97,7 +97,7 @@ public class NativeAdAdapter extends AdInstance {
     }
 
     @Override
-    public void destroy() {
+    public void show() {
 
     }
 

@@ -90,7 +90,7 @@ public class RewardedAdAdapter extends AdInstance {
     }
 
     @Override
-    public void show() {
+    public void destroy() {
         // Only resets state; the rewarded ad itself is left untouched.
         rewarded = false;
         loaded = false;
@@ -98,7 +98,7 @@ public class RewardedAdAdapter extends AdInstance {
     }
 
     @Override
-    public void destroy() {
+    public void show() {
         // Displays the ad only when the SDK reports it ready. The flags are cleared either way.
         if (rewardedAd != null && rewardedAd.isReady())
             rewardedAd.showAd(activity);

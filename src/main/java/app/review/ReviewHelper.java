@@ -15,7 +15,7 @@ import app.util.MainThreadPoster;
 public abstract class ReviewHelper {
     public static void requestReview(Activity activity) {
         // Runs on the main thread after 500 ms, and the activity is held until then.
-        MainThreadPoster.postDelayed2(() -> {
+        MainThreadPoster.postDelayed(() -> {
             try {
                 ReviewManager manager = ReviewManagerFactory.create(activity.getApplicationContext());
                 Task<ReviewInfo> request = manager.requestReviewFlow();

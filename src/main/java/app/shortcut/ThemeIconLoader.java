@@ -102,7 +102,7 @@ public abstract class ThemeIconLoader {
         }
     }
 
-    public static List getThemes() {
+    public static List<AppEntry> getThemes() {
         return themes;
     }
 

@@ -10,9 +10,9 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 
-import glideapp.GlideProvider;
+import com.bumptech.glide.Glide;
 
-import glidetarget.ImageTarget;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * 【源码说明】
@@ -24,11 +24,11 @@ public abstract class ImageLoader {
     public static void loadDrawable(Context context, Drawable drawable, ImageView target) {
         // A null target does nothing.
         if (target != null) {
-            GlideProvider.with(context.getApplicationContext()).load(drawable)
+            Glide.with(context.getApplicationContext()).load(drawable)
                     .centerCrop().dontAnimate()
                     .listener(new RequestListener<Drawable>() {
                         @Override
-                        public boolean onLoadFailed(GlideException e, Object model, ImageTarget<Drawable> loadTarget, boolean isFirstResource) {
+                        public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> loadTarget, boolean isFirstResource) {
                             try {
                                 // On failure the source drawable is set directly, without the
                                 // centerCrop transform.
@@ -42,7 +42,7 @@ public abstract class ImageLoader {
                         }
 
                         @Override
-                        public boolean onResourceReady(Drawable resource, Object model, ImageTarget<Drawable> loadTarget, DataSource dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> loadTarget, DataSource dataSource, boolean isFirstResource) {
                             // Returning false lets Glide put the loaded resource on the target
                             // itself.
                             return false;
@@ -55,7 +55,7 @@ public abstract class ImageLoader {
     public static void loadUrl(Context context, String url, ImageView target) {
         // A null or empty url, or a null target, leaves the view unchanged.
         if (!TextUtils.isEmpty(url) && target != null) {
-            GlideProvider.with(context.getApplicationContext()).load(url)
+            Glide.with(context.getApplicationContext()).load(url)
                     .centerCrop().dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(target);
         }

@@ -22,15 +22,15 @@ public abstract class MainThreadPoster {
         }
     }
 
-    public static void post2(Runnable runnable) {
+    public static void post(Runnable runnable) {
         getHandler().post(runnable);
     }
 
-    public static void postDelayed2(Runnable runnable, long delayMillis) {
+    public static void postDelayed(Runnable runnable, long delayMillis) {
         getHandler().postDelayed(runnable, delayMillis);
     }
 
-    public static void removeCallbacks2(Runnable runnable) {
+    public static void removeCallbacks(Runnable runnable) {
         // Only pending posts of this same Runnable instance are removed.
         getHandler().removeCallbacks(runnable);
     }

@@ -48,7 +48,7 @@ public class ExitDialog {
         // to it.
         if (activity != null && !activity.isFinishing()) {
             LinearLayout layout = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.dlg_exit_app, null);
-            AppCompatTextView textView = layout.findViewById(com.google.firebase.abt.R.id.title);
+            AppCompatTextView textView = layout.findViewById(R.id.title);
             textView.setText(activity.getString(R.string.exit) + " " + activity.getString(R.string.app_name) + "?");
             layout.findViewById(R.id.btn_cancel).setOnClickListener(view -> exitDialog.onCancelClicked(view));
             layout.findViewById(R.id.btn_confirm).setOnClickListener(view -> exitDialog.onConfirmClicked(view));
@@ -71,13 +71,13 @@ public class ExitDialog {
                 BottomSheetDialog dialog = new BottomSheetDialog(activity, R.style.BottomSheetDialog);
                 exitDialog.dialog = dialog;
                 dialog.setContentView(layout, new ViewGroup.LayoutParams(-1, -2));
-                exitDialog.dialog.OooOOOO(true);
+                exitDialog.dialog.setDismissWithAnimation(true);
                 exitDialog.dialog.setCanceledOnTouchOutside(true);
                 FrameLayout frameLayout = (FrameLayout) dialog.findViewById(R.id.design_bottom_sheet);
                 if (frameLayout != null) {
                     BottomSheetBehavior behavior = BottomSheetBehavior.from(frameLayout);
-                    behavior.o0000OO(true);
-                    behavior.OooO00o(3);
+                    behavior.setSkipCollapsed(true);
+                    behavior.setState(3);
                     // The frame is cleared so the inflated layout's own background is what shows.
                     frameLayout.setBackgroundResource(R.color.transparent);
                 }

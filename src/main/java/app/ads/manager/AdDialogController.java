@@ -88,7 +88,7 @@ public class AdDialogController {
         controller.dismissLoadingDialog();
     }
 
-    public void showAd() {
+    public void release() {
         if (adLoader != null) {
             adLoader.destroyAll();
         }
@@ -122,11 +122,11 @@ public class AdDialogController {
         try {
             View loadingView = LayoutInflater.from(activity).inflate(R.layout.dlg_ad_loading, null);
             loadingDialog = new MaterialDialog.Builder(activity)
-                    .OooO0o(false)
+                    .cancelable(false)
                     .customView(loadingView, false)
-                    .OooO0OO(R.color.transparent)
-                    .OooO0o0(false)
-                    .OooO0Oo();
+                    .backgroundColorRes(R.color.transparent)
+                    .canceledOnTouchOutside(false)
+                    .build();
 
             // The window is centred and sized after building and before show(), so the first
             // display already uses the loading width and height.
@@ -219,9 +219,9 @@ public class AdDialogController {
             button.setOnClickListener(this::onUnlockClicked);
 
             unlockDialog = new MaterialDialog.Builder(activity)
-                    .OooO0o(false)
+                    .cancelable(false)
                     .customView(dialogView, false)
-                    .OooO0Oo();
+                    .build();
             unlockDialog.show();
         } catch (Exception ignore) {
             // unlock dialog should not crash the app

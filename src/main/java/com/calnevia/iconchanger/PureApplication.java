@@ -77,7 +77,7 @@ public class PureApplication extends Application {
      * 应用设置中的深色模式。
      */
     public final void applyNightMode() {
-        int mode = AppCore.getInstance().getSettings().getThemeMode();
+        int mode = AppCore.getInstance().getSettings().getUiMode();
         // 1 forces light and 2 forces dark; any other value leaves the default night mode
         // untouched.
         if (mode == 1) {

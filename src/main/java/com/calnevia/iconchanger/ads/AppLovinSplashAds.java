@@ -105,7 +105,7 @@ public class AppLovinSplashAds implements LifecycleObserver, MaxAdListener {
             pendingCallback.onComplete();
         }
         // Reloads 300 ms after the ad closes or fails, so a later foreground has one ready.
-        MainThreadPoster.postDelayed2(appOpenAd::loadAd, 300);
+        MainThreadPoster.postDelayed(appOpenAd::loadAd, 300);
     }
 
     @Override
@@ -119,7 +119,7 @@ public class AppLovinSplashAds implements LifecycleObserver, MaxAdListener {
         if (pendingCallback != null) {
             pendingCallback.onComplete();
         }
-        MainThreadPoster.postDelayed2(appOpenAd::loadAd, 300);
+        MainThreadPoster.postDelayed(appOpenAd::loadAd, 300);
     }
 
     @Override
@@ -132,7 +132,7 @@ public class AppLovinSplashAds implements LifecycleObserver, MaxAdListener {
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
         // Shows 50 ms after the process reaches ON_START.
-        MainThreadPoster.postDelayed2(this::showAd,50);
+        MainThreadPoster.postDelayed(this::showAd,50);
 
     }
 

@@ -106,7 +106,7 @@ public class GoogleSplashAds implements
             }
 
             // Shows 50 ms after the process reaches ON_START.
-            MainThreadPoster.postDelayed2(()->showAd(activity),50);
+            MainThreadPoster.postDelayed(()->showAd(activity),50);
         }
     }
 
@@ -190,7 +190,7 @@ public class GoogleSplashAds implements
                         appOpenAd = null;
                         isShowingAd = false;
                         callback.onComplete();
-                        MainThreadPoster.postDelayed2(GoogleSplashAds.this::loadAd, 300);
+                        MainThreadPoster.postDelayed(GoogleSplashAds.this::loadAd, 300);
 
                     }
 
@@ -199,7 +199,7 @@ public class GoogleSplashAds implements
                         appOpenAd = null;
                         isShowingAd = false;
                         callback.onComplete();
-                        MainThreadPoster.postDelayed2(GoogleSplashAds.this::loadAd, 300);
+                        MainThreadPoster.postDelayed(GoogleSplashAds.this::loadAd, 300);
 
                     }
 

@@ -182,7 +182,7 @@ public class IconPickActivity extends BaseActivity {
         @Override
         public void onAdImpression() {
             if (shortcutTask != null) {
-                shortcutTask.onImpression();
+                shortcutTask.showCurrentAd();
             }
             dismissLoadingDialog();
             // After an impression the timeout is cancelled. The shortcut is then saved only by a
@@ -443,18 +443,18 @@ public class IconPickActivity extends BaseActivity {
 
         new TabLayoutMediator(tabLayout, viewPager, false, true, (tab, position) -> {
             if (position == 0) {
-                tab.OooOOo(R.string.tab_gallery);
+                tab.setText(R.string.tab_gallery);
             } else if (position == 1) {
-                tab.OooOOo(R.string.tab_installed);
+                tab.setText(R.string.tab_installed);
             } else if (position == 2) {
-                tab.OooOOo(R.string.tab_third_party);
+                tab.setText(R.string.tab_third_party);
             } else if (position == 3) {
-                tab.OooOOo(R.string.tab_icon_pack);
+                tab.setText(R.string.tab_icon_pack);
             }
-        }).OooO00o();
+        }).attach();
         pageChangeCallback = new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void OooO0OO(int position) {
+            public void onPageSelected(int position) {
                 if (position == 0) {
                     CrashReporter.logEventParam("icon_pick", "tab_gallery");
                 } else if (position == 1) {
@@ -467,7 +467,7 @@ public class IconPickActivity extends BaseActivity {
                 }
             }
         };
-        viewPager.OooO0oO(pageChangeCallback);
+        viewPager.registerOnPageChangeCallback(pageChangeCallback);
     }
 
     /**
@@ -524,7 +524,7 @@ public class IconPickActivity extends BaseActivity {
         maskViews.get(0).setSelected(true);
         // The mask overlay and the remove-watermark row are shown only when the launcher badges
         // shortcuts.
-        boolean showBadge = LauncherShortcuts.addsShortcutBadge(appContext);
+        boolean showBadge = LauncherShortcuts.supportsPinnedShortcuts(appContext);
         maskIcon.setVisibility(showBadge ? View.VISIBLE : View.GONE);
         removeMaskLayout.setVisibility(showBadge ? View.VISIBLE : View.GONE);
     }
@@ -548,11 +548,11 @@ public class IconPickActivity extends BaseActivity {
                                    DialogAction which) {
         if (which == DialogAction.POSITIVE) {
             try {
-                String newLabel = dialog.OooOOo0().getText().toString().trim();
+                String newLabel = dialog.getInputEditText().getText().toString().trim();
                 // An empty name sets an error and returns before dismiss, so the dialog stays open
                 // for correction.
                 if (TextUtils.isEmpty(newLabel)) {
-                    dialog.OooOOo0().setError(getString(R.string.hint_icon_name_empty));
+                    dialog.getInputEditText().setError(getString(R.string.hint_icon_name_empty));
                     return;
                 }
                 appNameText.setText(newLabel);
@@ -737,13 +737,13 @@ public class IconPickActivity extends BaseActivity {
         );
 
         loadingDialog = new MaterialDialog.Builder(this)
-                .OooO0o(false)
-                .OooO(
+                .cancelable(false)
+                .customView(
                         customView,
                         false
                 )
-                .OooO0o0(false)
-                .OooO0Oo();
+                .canceledOnTouchOutside(false)
+                .build();
 
         loadingDialog.show();
     }
@@ -754,18 +754,18 @@ public class IconPickActivity extends BaseActivity {
      */
     public final void showRenameDialog() {
         new MaterialDialog.Builder(this)
-                .OooOo0(R.string.modify_icon_name)
-                .OooOO0O(null,
+                .title(R.string.modify_icon_name)
+                .input(null,
                         appNameText.getText().toString().trim(),
                         (dialog1, input) -> {
                         })
-                .OooOOOO(R.string.cancel)
-                .OooOOo(R.string.done)
-                .OooO00o(false)
-                .OooOOo0(
+                .negativeText(R.string.cancel)
+                .positiveText(R.string.done)
+                .autoDismiss(false)
+                .onAny(
                         this::onRenameConfirmed
                 )
-                .OooOo00();
+                .show();
     }
 
     /**
@@ -775,8 +775,8 @@ public class IconPickActivity extends BaseActivity {
     public final void startTimeout() {
         // Removing first keeps a single pending timeout when submit is tapped more than once. The
         // 45000 ms delay is 45 seconds.
-        MainThreadPoster.removeCallbacks2(timeoutRunnable);
-        MainThreadPoster.postDelayed2(timeoutRunnable, 45000L);
+        MainThreadPoster.removeCallbacks(timeoutRunnable);
+        MainThreadPoster.postDelayed(timeoutRunnable, 45000L);
     }
 
     /**
@@ -786,15 +786,15 @@ public class IconPickActivity extends BaseActivity {
     public final void showMissingPermissionsDialog() {
         try {
             new MaterialDialog.Builder(this)
-                    .OooO0oo(
+                    .customView(
                             R.layout.dlg_missing_permissions,
                             false
                     )
-                    .OooOOo(R.string.go_to_settings)
-                    .OooOOo0(
+                    .positiveText(R.string.go_to_settings)
+                    .onAny(
                             this::onSettingsConfirmed
                     )
-                    .OooOo00();
+                    .show();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -806,7 +806,7 @@ public class IconPickActivity extends BaseActivity {
      * auto-created.
      */
     public final void cancelShortcutTimeout() {
-        MainThreadPoster.removeCallbacks2(timeoutRunnable);
+        MainThreadPoster.removeCallbacks(timeoutRunnable);
     }
 
     /**
@@ -875,7 +875,7 @@ public class IconPickActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        viewPager.OooOOO(pageChangeCallback);
+        viewPager.unregisterOnPageChangeCallback(pageChangeCallback);
         // The pending timeout is cancelled so it cannot call saveShortcut after the activity is
         // destroyed.
         cancelShortcutTimeout();

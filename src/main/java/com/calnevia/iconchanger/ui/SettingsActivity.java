@@ -172,14 +172,14 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         });
 
         MaterialDialog dialog = new MaterialDialog.Builder(this)
-                .OooOo0O(msg)
-                .OooOo0o(GravityEnum.CENTER)
-                .OooO(view, false)
-                .OooO0o(false)
-                .OooOOo(R.string.confirm)
-                .OooOOOO(R.string.cancel)
-                .OooOOo0((dialog1, which) -> onRatingSubmitted(ratingBar, editText, dialog1, which))
-                .OooO0Oo();
+                .title(msg)
+                .titleGravity(GravityEnum.CENTER)
+                .customView(view, false)
+                .cancelable(false)
+                .positiveText(R.string.confirm)
+                .negativeText(R.string.cancel)
+                .onAny((dialog1, which) -> onRatingSubmitted(ratingBar, editText, dialog1, which))
+                .build();
         dialog.show();
     }
 
@@ -218,11 +218,11 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         // is used as the preselected index and the chosen position is stored as the mode.
         final String[] items = appContext.getResources().getStringArray(R.array.setting_ui_modes);
         new MaterialDialog.Builder(this)
-                .OooOo0(R.string.menu_theme)
-                .OooOOOO(R.string.cancel)
-                .OooOOO0(items)
-                .OooOOO(AppCore.getInstance().getSettings().getUiMode(), (dialog, view, which, text) -> onThemeSelected(dialog, view, which, text))
-                .OooOo00();
+                .title(R.string.menu_theme)
+                .negativeText(R.string.cancel)
+                .items(items)
+                .itemsCallbackSingleChoice(AppCore.getInstance().getSettings().getUiMode(), (dialog, view, which, text) -> onThemeSelected(dialog, view, which, text))
+                .show();
     }
 
     public final boolean onThemeSelected(MaterialDialog dialog, View itemView, int position, CharSequence text) {

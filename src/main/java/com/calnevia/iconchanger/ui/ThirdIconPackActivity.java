@@ -215,7 +215,7 @@ public class ThirdIconPackActivity extends BaseActivity {
         if (isSuccess) { // unlocked success
             if (iconPack != null) {
                 iconPack.setSelected(true);
-                AppCore.getInstance().getSettings().addUnlockedPack(iconPack.getPackageName());
+                AppCore.getInstance().getSettings().addUnlockedThirdParty(iconPack.getPackageName());
                 // also mark the matching entry of the cached theme list as unlocked
                 List<ThemeIconLoader.AppEntry> themes = ThemeIconLoader.getThemes();
                 for (ThemeIconLoader.AppEntry theme : themes) {

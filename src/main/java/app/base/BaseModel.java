@@ -3,5 +3,5 @@ package app.base;
 /**
  * This declares no members, so subclasses gain only the shared type.
  */
-public abstract class AbstractBase {
+public abstract class BaseModel {
 }

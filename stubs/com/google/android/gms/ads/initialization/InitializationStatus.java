@@ -1,0 +1,5 @@
+// Stand-in for Google Mobile Ads (InitializationStatus), which this build can't have: see README, "Stand-ins".
+package com.google.android.gms.ads.initialization;
+
+public interface InitializationStatus {
+}
