@@ -1,0 +1,72 @@
+package com.calnevia.iconchanger;
+
+import static com.calnevia.iconchanger.TestSupport.*;
+import static org.junit.Assert.*;
+
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calnevia.iconchanger.ui.MainActivity;
+import com.calnevia.iconchanger.ui.SplashActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import adapter.AppInfoAdapter;
+import pure.iconchanger.shortcut.iconeditor.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+    /** Jobs 1 and 2: the launcher's start goes through the splash to the sorted home list. */
+    @Test
+    public void launcherStartShowsSortedAppsFourToARow() {
+        installApp("com.example.zebra", "Zebra");
+        installApp("com.example.apple", "Apple");
+        installApp("com.example.mango", "Mango");
+        Intent launch = context().getPackageManager().getLaunchIntentForPackage(context().getPackageName());
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+        idle(5000);
+        Intent next = nextStarted(splash);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        RecyclerView list = main.findViewById(android.R.id.list);
+        // This app itself is one of the phone's launchable apps.
+        waitUntil(() -> list.getAdapter().getItemCount() == 4);
+        AppInfoAdapter adapter = (AppInfoAdapter) list.getAdapter();
+        assertEquals("Apple", adapter.filteredApps.get(0).getLabel());
+        assertEquals("Icon Changer", adapter.filteredApps.get(1).getLabel());
+        assertEquals("Mango", adapter.filteredApps.get(2).getLabel());
+        assertEquals("Zebra", adapter.filteredApps.get(3).getLabel());
+        assertEquals("4 apps", ((TextView) main.findViewById(R.id.count_text)).getText().toString());
+        assertEquals(4, ((androidx.recyclerview.widget.GridLayoutManager) list.getLayoutManager()).getSpanCount());
+    }
+
+    /** Job 3: the search key filters by label, clearing the field shows all again. */
+    @Test
+    public void searchFiltersByLabelAndClearingShowsAll() {
+        installApp("com.example.camera", "Camera");
+        installApp("com.example.calc", "Calculator");
+        installApp("com.example.notes", "Notes");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = main.findViewById(android.R.id.list);
+        waitUntil(() -> list.getAdapter().getItemCount() == 4);
+        EditText search = main.findViewById(R.id.search_edit);
+        search.setText("  CA ");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(2, list.getAdapter().getItemCount());
+        search.setText("note");
+        main.findViewById(R.id.search_button).performClick();
+        assertEquals(1, list.getAdapter().getItemCount());
+        search.setText("");
+        assertEquals(4, list.getAdapter().getItemCount());
+    }
+}
