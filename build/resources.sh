@@ -35,6 +35,20 @@ for aar in "$T"/aar/*/*.aar; do
   [ -d "$dir/res" ] && res_dirs+=(-S "$dir/res")
 done
 
+# The support libraries' classes still name a few resources that AndroidX dropped: take those from
+# the support AppCompat AAR itself, into a folder that comes last.
+support="$T/aar/appcompat-v7-27.0.2-aar/appcompat-v7-27.0.2/res"
+rm -rf "$T/support-res" && mkdir -p "$T/support-res/layout" "$T/support-res/values"
+cp "$support/layout/tooltip.xml" "$T/support-res/layout/"
+(cd "$support" && find . -name 'abc_text_select_handle_*_mtrl_*.png' -exec cp --parents {} "$T/support-res/" \;)
+{
+  echo '<resources>'
+  grep -ho '<bool name="abc_config_showMenuShortcutsWhenKeyboardPresent">[^<]*</bool>' "$support/values/values.xml"
+  grep -ho '<color name="abc_input_method_navigation_guard">[^<]*</color>' "$support/values/values.xml"
+  echo '</resources>'
+} > "$T/support-res/values/values.xml"
+res_dirs+=(-S "$T/support-res")
+
 extra=$(printf '%s\n' "${packages[@]}" | grep -v "^$APP_PACKAGE\$" | sort -u | paste -sd:)
 rm -rf "$T/generated-sources/r" && mkdir -p "$T/generated-sources/r"
 aapt package -f -m --auto-add-overlay \

@@ -32,15 +32,15 @@ public abstract class BitmapTrimmer {
         for (int row = bmpHeight - 1; row > top; row--) {
             bitmap.getPixels(bmpLineColorRGB, 0, bmpWidth, 0, row, bmpWidth, 1);
             if (!Arrays.equals(bgLineColorRGB, bmpLineColorRGB)) {
-                bottom = row;
+                bottom = row + 1;
                 break;//当该行不透明时，可以认为该行包含内容
             }
         }
-        int[] bmpColumnColorRGB = new int[bottom - top + 1];
-        int[] bgColumnColorRGB = new int[bottom - top + 1];
+        int[] bmpColumnColorRGB = new int[bottom - top];
+        int[] bgColumnColorRGB = new int[bottom - top];
         Arrays.fill(bgColumnColorRGB, 0);
         for (left = 0; left < bmpWidth; left++) {
-            bitmap.getPixels(bmpColumnColorRGB, 0, 1, left, top + 1, 1, bottom - top + 1);
+            bitmap.getPixels(bmpColumnColorRGB, 0, 1, left, top, 1, bottom - top);
             if (!Arrays.equals(bgColumnColorRGB, bmpColumnColorRGB))
                 break;//当该列不透明时，可以认为该列包含内容
         }
@@ -48,9 +48,9 @@ public abstract class BitmapTrimmer {
         if (left >= bmpWidth) left = 0;
         Arrays.fill(bgColumnColorRGB, 0);
         for (int column = bmpWidth - 1; column > left; column--) {
-            bitmap.getPixels(bmpColumnColorRGB, 0, 1, column, top + 1, 1, bottom - top + 1);
+            bitmap.getPixels(bmpColumnColorRGB, 0, 1, column, top, 1, bottom - top);
             if (!Arrays.equals(bgColumnColorRGB, bmpColumnColorRGB)) {
-                right = column;
+                right = column + 1;
                 break;//当该列不透明时，可以认为该列包含内容
             }
         }
