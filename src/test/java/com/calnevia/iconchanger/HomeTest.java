@@ -69,4 +69,21 @@ public class HomeTest {
         search.setText("");
         assertEquals(4, list.getAdapter().getItemCount());
     }
+
+    /** Jobs 18 and 20: back on home opens the exit sheet with its native ad; confirm closes the app. */
+    @Test
+    public void backOpensTheExitSheetAndConfirmCloses() {
+        MainActivity main = openHome(null);
+        idle(500);
+        // The home banner is in place too.
+        assertEquals(android.view.View.VISIBLE, main.findViewById(R.id.ad_container).getVisibility());
+        main.getOnBackPressedDispatcher().onBackPressed();
+        android.app.Dialog sheet = latestDialog();
+        assertTrue(sheet instanceof com.google.android.material.bottomsheet.BottomSheetDialog);
+        assertTrue(sheet.isShowing());
+        assertEquals("Exit Icon Changer?", ((TextView) sheet.findViewById(R.id.title)).getText().toString());
+        assertEquals(android.view.View.VISIBLE, sheet.findViewById(R.id.ad_container).getVisibility());
+        sheet.findViewById(R.id.btn_confirm).performClick();
+        assertTrue(main.isFinishing());
+    }
 }
