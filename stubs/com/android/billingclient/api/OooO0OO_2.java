@@ -20,6 +20,8 @@ public class OooO0OO_2 {
     public static final int USER_CANCELED = 1;
     public final Handler main = new Handler(Looper.getMainLooper());
     public final Oooo000_2 purchasesListener;
+    /** Purchases a test handed in, and those of them acknowledged, which the store then owns. */
+    public final List<Purchase> purchasesHandedIn = new ArrayList<>();
     public final List<Purchase> owned = new ArrayList<>();
     public boolean ready;
 
@@ -83,8 +85,6 @@ public class OooO0OO_2 {
         }
         main.post(() -> listener.onQueryPurchasesResponse(new OooOO0O_2(OK), purchases));
     }
-
-    public final List<Purchase> purchasesHandedIn = new ArrayList<>();
 
     /**
      * For tests only: a purchase completed in the store, reported as the store would.

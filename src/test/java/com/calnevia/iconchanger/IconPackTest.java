@@ -119,4 +119,19 @@ public class IconPackTest {
         shadowOf(editor).receiveResult(open.intent, Activity.RESULT_OK, result);
         assertTrue(editor.findViewById(R.id.btn_submit).isEnabled());
     }
+
+    /** A pack unlocked once stays unlocked: it shows as such and opens its icons without an ad. */
+    @Test
+    public void storedUnlockOpensThePackWithoutAnAd() {
+        AppCore.getInstance().getSettings().addUnlockedThirdParty(PACK);
+        editor = openEditor(openHome(null), "Camera");
+        RecyclerView packs = tab(editor, 2).getView().findViewById(android.R.id.list);
+        clickItem(packs, 0);
+        android.widget.ImageView badge = packs.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.watch_ad);
+        assertEquals(R.drawable.check_circle_24px, shadowOf(badge.getDrawable()).getCreatedFromResId());
+        ShadowActivity.IntentForResult open = shadowOf(editor).getNextStartedActivityForResult();
+        ThirdIconPackActivity pack = Robolectric.buildActivity(ThirdIconPackActivity.class, open.intent).setup().get();
+        assertEquals(View.GONE, pack.findViewById(R.id.import_button).getVisibility());
+        assertEquals(2, ((RecyclerView) pack.findViewById(android.R.id.list)).getAdapter().getItemCount());
+    }
 }
