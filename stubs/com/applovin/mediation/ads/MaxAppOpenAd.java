@@ -3,44 +3,14 @@ package com.applovin.mediation.ads;
 
 import android.content.Context;
 
-import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdListener;
 
-import com.applovin.sdk.AppLovinSdk;
-
-public class MaxAppOpenAd implements MaxAd {
-
-    public final String adUnitId;
-    public MaxAdListener listener;
-    public boolean ready;
-
+public class MaxAppOpenAd extends FullScreenAd<MaxAdListener> {
     public MaxAppOpenAd(String adUnitId, Context context) {
-        this.adUnitId = adUnitId;
+        super(adUnitId);
     }
 
-    public void setListener(MaxAdListener listener) {
-        this.listener = listener;
-    }
-
-    public void loadAd() {
-        AppLovinSdk.answer(adUnitId, () -> {
-            ready = true;
-            listener.onAdLoaded(this);
-        }, error -> listener.onAdLoadFailed(adUnitId, error));
-    }
-
-    public boolean isReady() {
-        return ready;
-    }
-
-    /** Displayed, then hidden. */
     public void showAd(String placement) {
-        ready = false;
-        AppLovinSdk.MAIN.post(() -> {
-            listener.onAdDisplayed(this);
-
-            listener.onAdHidden(this);
-        });
+        present(null);
     }
-
 }

@@ -3,44 +3,15 @@ package com.applovin.mediation.ads;
 
 import android.app.Activity;
 
-import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdListener;
 
-import com.applovin.sdk.AppLovinSdk;
-
-public class MaxInterstitialAd implements MaxAd {
-
-    public final String adUnitId;
-    public MaxAdListener listener;
-    public boolean ready;
-
+public class MaxInterstitialAd extends FullScreenAd<MaxAdListener> {
     public MaxInterstitialAd(String adUnitId) {
-        this.adUnitId = adUnitId;
+        super(adUnitId);
     }
 
-    public void setListener(MaxAdListener listener) {
-        this.listener = listener;
-    }
-
-    public void loadAd() {
-        AppLovinSdk.answer(adUnitId, () -> {
-            ready = true;
-            listener.onAdLoaded(this);
-        }, error -> listener.onAdLoadFailed(adUnitId, error));
-    }
-
-    public boolean isReady() {
-        return ready;
-    }
-
-    /** Displayed, then hidden. */
     public void showAd(Activity activity) {
-        ready = false;
-        AppLovinSdk.MAIN.post(() -> {
-            listener.onAdDisplayed(this);
-
-            listener.onAdHidden(this);
-        });
+        present(null);
     }
 
     public void destroy() {
