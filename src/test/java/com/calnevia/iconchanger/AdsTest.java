@@ -6,6 +6,7 @@ import static org.junit.Assert.*;
 import android.app.Activity;
 
 import com.applovin.mediation.ads.MaxAdView;
+import com.calnevia.iconchanger.ads.AppLovinSplashAds;
 import com.calnevia.iconchanger.ads.GoogleSplashAds;
 import com.calnevia.iconchanger.ui.SettingsActivity;
 
@@ -157,5 +158,24 @@ public class AdsTest {
         idle(500);
         assertEquals(Arrays.asList("first", "after ad"), done);
         assertFalse(splash.isShowingAd);
+    }
+
+    /** Job 20: an AppLovin splash source gets MAX's app-open ad, shown once it has loaded. */
+    @Test
+    public void appLovinAppOpenAdShowsOnceLoaded() {
+        AdConfigManager ads = AdConfigManager.getInstance();
+        ads.googleSplashAds = null;
+        ads.loadConfigs("{\"config\":[{\"pos\":\"splash\",\"toggle\":true,"
+                + "\"source\":[{\"name\":\"applovin\",\"id\":\"open\",\"type\":\"app_open\"}]}]}");
+        AppLovinSplashAds splash = ads.appLovinSplashAds;
+        List<String> done = new ArrayList<>();
+        splash.showAdWithCallback(() -> done.add("first"));
+        idle(500);
+        assertTrue(splash.appOpenAd.isReady());
+        splash.showAdWithCallback(() -> done.add("after ad"));
+        assertTrue(AppLovinSplashAds.isShowing);
+        idle(500);
+        assertEquals(Arrays.asList("first", "after ad"), done);
+        assertFalse(AppLovinSplashAds.isShowing);
     }
 }
