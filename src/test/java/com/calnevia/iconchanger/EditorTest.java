@@ -9,9 +9,7 @@ import android.content.Intent;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -42,15 +40,11 @@ public class EditorTest {
         editor = openEditor(main, "Camera");
     }
 
-    private Bitmap preview() {
-        return ((BitmapDrawable) ((ImageView) editor.findViewById(R.id.icon_apk)).getDrawable()).getBitmap();
-    }
-
     /** Job 4: the editor shows the tapped app's label and icon, and submit waits for a change. */
     @Test
     public void editorShowsTheAppsLabelAndIcon() {
         assertEquals("Camera", ((TextView) editor.findViewById(R.id.app_name)).getText().toString());
-        assertNotNull(preview());
+        assertNotNull(preview(editor));
         assertFalse(editor.findViewById(R.id.btn_submit).isEnabled());
     }
 
@@ -78,7 +72,7 @@ public class EditorTest {
         circle.performClick();
         assertTrue(circle.isSelected());
         assertFalse(editor.findViewById(R.id.mask_default).isSelected());
-        Bitmap masked = preview();
+        Bitmap masked = preview(editor);
         assertEquals(192, masked.getWidth());
         assertEquals(0, masked.getPixel(2, 2) >>> 24);
         assertEquals(255, masked.getPixel(96, 96) >>> 24);
@@ -87,7 +81,7 @@ public class EditorTest {
         for (int id : new int[]{R.id.mask_square, R.id.mask_squircle, R.id.mask_rectangle, R.id.mask_teardrop, R.id.mask_star}) {
             editor.findViewById(id).performClick();
             assertTrue(editor.findViewById(id).isSelected());
-            assertNotSame(masked, preview());
+            assertNotSame(masked, preview(editor));
         }
         editor.findViewById(R.id.mask_default).performClick();
         assertFalse(editor.findViewById(R.id.btn_submit).isEnabled());
@@ -99,7 +93,7 @@ public class EditorTest {
         RecyclerView list = tab(editor, 3).getView().findViewById(android.R.id.list);
         assertEquals(4, list.getAdapter().getItemCount());
         clickItem(list, 0);
-        assertEquals(192, preview().getWidth());
+        assertEquals(192, preview(editor).getWidth());
         assertTrue(editor.findViewById(R.id.btn_submit).isEnabled());
     }
 

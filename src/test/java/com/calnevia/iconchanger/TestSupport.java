@@ -10,9 +10,12 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -107,6 +110,11 @@ public final class TestSupport {
         pager.setCurrentItem(position, false);
         idle(100);
         return editor.getSupportFragmentManager().findFragmentByTag("f" + position);
+    }
+
+    /** The icon the editor's preview shows. */
+    public static Bitmap preview(IconPickActivity editor) {
+        return ((BitmapDrawable) ((ImageView) editor.findViewById(R.id.icon_apk)).getDrawable()).getBitmap();
     }
 
     public static Dialog latestDialog() {

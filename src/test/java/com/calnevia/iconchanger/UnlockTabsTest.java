@@ -8,11 +8,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -45,10 +43,6 @@ public class UnlockTabsTest {
         installApp("com.example.notes", "Notes");
         MainActivity main = openHome(null);
         editor = openEditor(main, "Camera");
-    }
-
-    private Bitmap preview() {
-        return ((BitmapDrawable) ((ImageView) editor.findViewById(R.id.icon_apk)).getDrawable()).getBitmap();
     }
 
     /** A picked photo: 300 x 200, red on the left half, blue on the right. */
@@ -87,7 +81,7 @@ public class UnlockTabsTest {
         assertEquals(CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE, crop.requestCode);
         CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, crop.intent).setup().get();
         shadowOf(editor).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
-        Bitmap icon = preview();
+        Bitmap icon = preview(editor);
         assertEquals(192, icon.getWidth());
         assertEquals(192, icon.getHeight());
         // The centred square crop keeps both halves of the photo.
