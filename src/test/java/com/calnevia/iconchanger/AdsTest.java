@@ -7,7 +7,6 @@ import android.app.Activity;
 
 import com.applovin.mediation.ads.MaxAdView;
 import com.calnevia.iconchanger.ads.AppLovinSplashAds;
-import com.calnevia.iconchanger.ads.GoogleSplashAds;
 import com.calnevia.iconchanger.ui.SettingsActivity;
 
 import org.junit.Before;
@@ -142,22 +141,6 @@ public class AdsTest {
             idle(500);
             assertEquals(Arrays.toString(format), Arrays.asList("impression", "impression", format[2]), events);
         }
-    }
-
-    /** Jobs 1 and 20: the splash's app-open ad, once loaded, shows and then hands on. */
-    @Test
-    public void splashAppOpenAdShowsOnceLoaded() {
-        GoogleSplashAds splash = AdConfigManager.getInstance().getGoogleSplashAds();
-        List<String> done = new ArrayList<>();
-        splash.showAdWithCallback(activity, () -> done.add("first"));
-        assertEquals(Arrays.asList("first"), done);
-        idle(500);
-        assertTrue(splash.isAdAvailable());
-        splash.showAdWithCallback(activity, () -> done.add("after ad"));
-        assertTrue(splash.isShowingAd);
-        idle(500);
-        assertEquals(Arrays.asList("first", "after ad"), done);
-        assertFalse(splash.isShowingAd);
     }
 
     /** Job 20: an AppLovin splash source gets MAX's app-open ad, shown once it has loaded. */

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.calnevia.iconchanger.ads.GoogleSplashAds;
 import com.calnevia.iconchanger.ui.MainActivity;
 import com.calnevia.iconchanger.ui.SplashActivity;
 
@@ -18,26 +19,53 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.Arrays;
+import java.util.stream.Collectors;
 
 import adapter.AppInfoAdapter;
+import app.ads.manager.AdConfigManager;
 import pure.iconchanger.shortcut.iconeditor.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
-    /** Jobs 1 and 2: the launcher's start goes through the splash to the sorted home list. */
+    /** Job 1: the cold start loads the app-open ad, the splash shows it after its wait, then home. */
     @Test
-    public void launcherStartShowsSortedAppsFourToARow() {
+    public void coldStartShowsTheAppOpenAdThenTheHomeScreen() throws Exception {
+        installLifecycleProvider();
+        // The clock moves only as the test says, not with every frame of the splash's progress bar.
+        ShadowChoreographer.setPaused(true);
+        Intent launch = context().getPackageManager().getLaunchIntentForPackage(context().getPackageName());
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class, launch).setup();
+        SplashActivity splash = controller.get();
+        GoogleSplashAds splashAds = AdConfigManager.getInstance().getGoogleSplashAds();
+        idle(1000);
+        // The process came to the foreground, so the ad is loaded while the splash waits.
+        assertTrue(splashAds.isAdAvailable());
+        assertNull(nextStarted(splash));
+        idle(2000);
+        assertNull(nextStarted(splash));
+        assertTrue(ShadowLog.getLogsForTag("MobileAds").isEmpty());
+        waitUntil(splash::isFinishing);
+        assertEquals(Arrays.asList("full-screen ad shown", "full-screen ad dismissed"),
+                ShadowLog.getLogsForTag("MobileAds").stream().map(log -> log.msg).collect(Collectors.toList()));
+        Intent next = nextStarted(splash);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        // The splash goes away, so the process lifecycle stops again as it does on a phone.
+        controller.pause().stop().destroy();
+        idle(1000);
+    }
+
+    /** Job 2: the home screen lists the launchable apps sorted by label, four to a row. */
+    @Test
+    public void homeListsAppsSortedFourToARow() {
         installApp("com.example.zebra", "Zebra");
         installApp("com.example.apple", "Apple");
         installApp("com.example.mango", "Mango");
-        Intent launch = context().getPackageManager().getLaunchIntentForPackage(context().getPackageName());
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
-        idle(5000);
-        Intent next = nextStarted(splash);
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(splash.isFinishing());
-
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView list = main.findViewById(android.R.id.list);
         // This app itself is one of the phone's launchable apps.
         waitUntil(() -> list.getAdapter().getItemCount() == 4);

@@ -12,6 +12,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -19,9 +21,11 @@ import java.io.FileOutputStream;
 /**
  * The start command (README): runs the app as a phone would, from the manifest's launcher
  * activity through the splash to the home screen, with a few apps installed, then writes that
- * screen to target/home-screen.png and prints its texts. Not part of the default test run.
+ * screen to target/home-screen.png and prints what the splash's ad reported and the screen's texts.
+ * Not part of the default test run.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = PureApplication.class)
 public class StartApp {
     @Test
     public void start() throws Exception {
@@ -30,11 +34,15 @@ public class StartApp {
         installApp("com.example.notes", "Notes");
         installApp("com.example.weather", "Weather");
         installApp("com.example.maps", "Maps");
+        installLifecycleProvider();
 
         Intent launch = context().getPackageManager().getLaunchIntentForPackage(context().getPackageName());
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         Activity splash = Robolectric.buildActivity(launcher, launch).setup().get();
         idle(5000);
+        for (ShadowLog.LogItem report : ShadowLog.getLogsForTag("MobileAds")) {
+            System.out.println("Splash app-open ad: " + report.msg);
+        }
         Activity home = openHome(nextStarted(splash));
         idle(1000);
 

@@ -1,5 +1,7 @@
 package com.calnevia.iconchanger;
 
+import androidx.lifecycle.ProcessLifecycleOwner;
+
 import com.applovin.mediation.ads.MaxRewardedAd;
 import com.applovin.sdk.AppLovinSdk;
 import com.calnevia.iconchanger.ads.AppLovinSplashAds;
@@ -26,6 +28,13 @@ public class TestPureApplication extends PureApplication {
         AppCore.instance = null;
         AdConfigManager ads = AdConfigManager.getInstance();
         ads.configs.clear();
+        // The process lifecycle outlives the sandbox's apps: the previous app's splash ads stop following it.
+        if (ads.googleSplashAds != null) {
+            ProcessLifecycleOwner.get().getLifecycle().removeObserver(ads.googleSplashAds);
+        }
+        if (ads.appLovinSplashAds != null) {
+            ProcessLifecycleOwner.get().getLifecycle().removeObserver(ads.appLovinSplashAds);
+        }
         ads.googleSplashAds = null;
         ads.appLovinSplashAds = null;
         ads.adsDisabledFallback = false;

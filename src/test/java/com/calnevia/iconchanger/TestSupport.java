@@ -5,11 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.ContentProvider;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
@@ -72,6 +74,16 @@ public final class TestSupport {
         packages().addActivityIfNotPresent(component);
         packages().addIntentFilterForActivity(component, launcher);
         return app;
+    }
+
+    /**
+     * What a phone does as the process starts and Robolectric doesn't: installs the manifest's
+     * lifecycle-process provider, which lets the process lifecycle follow the app's activities.
+     */
+    public static void installLifecycleProvider() throws Exception {
+        ProviderInfo provider = context().getPackageManager()
+                .resolveContentProvider(context().getPackageName() + ".lifecycle-process", 0);
+        Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
     }
 
     /** The home screen once it lists the phone's apps. */

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
@@ -34,16 +35,19 @@ public class MobileAds {
     }
 
     /**
-     * A full-screen ad on show: shown, the reward (rewarded formats, else null), then dismissed.
+     * A full-screen ad on show: shown, the reward (rewarded formats, else null), then dismissed,
+     * each also written to the log.
      */
     public static void present(FullScreenContentCallback callback, Runnable reward) {
         MAIN.post(() -> {
             FullScreenContentCallback events = callback != null ? callback : new FullScreenContentCallback();
+            Log.i("MobileAds", "full-screen ad shown");
             events.onAdShowedFullScreenContent();
             events.onAdImpression();
             if (reward != null) {
                 reward.run();
             }
+            Log.i("MobileAds", "full-screen ad dismissed");
             events.onAdDismissedFullScreenContent();
         });
     }
