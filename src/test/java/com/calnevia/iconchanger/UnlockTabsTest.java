@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 
 import app.core.AppCore;
 import pure.iconchanger.shortcut.iconeditor.R;
@@ -45,8 +46,8 @@ public class UnlockTabsTest {
         editor = openEditor(main, "Camera");
     }
 
-    /** A picked photo: 300 x 200, red on the left half, blue on the right. */
-    private Uri pickedImage() throws Exception {
+    /** A photo: 300 x 200, red on the left half, blue on the right. */
+    private static void writePhoto(OutputStream out) {
         Bitmap photo = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
         photo.eraseColor(Color.BLUE);
         for (int x = 0; x < 150; x++) {
@@ -54,11 +55,21 @@ public class UnlockTabsTest {
                 photo.setPixel(x, y, Color.RED);
             }
         }
-        File file = new File(editor.getCacheDir(), "picked.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return Uri.fromFile(file);
+        photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+    }
+
+    /** Runs the crop screen the editor started and checks that the preview is the photo cropped to 192 x 192. */
+    private void cropIntoThePreview() {
+        ShadowActivity.IntentForResult crop = shadowOf(editor).getNextStartedActivityForResult();
+        assertEquals(CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE, crop.requestCode);
+        CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, crop.intent).setup().get();
+        shadowOf(editor).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        Bitmap icon = preview(editor);
+        assertEquals(192, icon.getWidth());
+        assertEquals(192, icon.getHeight());
+        // The centred square crop keeps both halves of the photo.
+        assertEquals(Color.RED, icon.getPixel(40, 96));
+        assertEquals(Color.BLUE, icon.getPixel(150, 96));
     }
 
     /** Job 7: the gallery opens after the rewarded ad; the picked image is cropped to 192 x 192. */
@@ -75,35 +86,28 @@ public class UnlockTabsTest {
         gallery.findViewById(R.id.bnt_gallery).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(editor).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-        shadowOf(editor).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(pickedImage()));
-
-        ShadowActivity.IntentForResult crop = shadowOf(editor).getNextStartedActivityForResult();
-        assertEquals(CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE, crop.requestCode);
-        CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, crop.intent).setup().get();
-        shadowOf(editor).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
-        Bitmap icon = preview(editor);
-        assertEquals(192, icon.getWidth());
-        assertEquals(192, icon.getHeight());
-        // The centred square crop keeps both halves of the photo.
-        assertEquals(Color.RED, icon.getPixel(40, 96));
-        assertEquals(Color.BLUE, icon.getPixel(150, 96));
+        File picked = new File(editor.getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            writePhoto(out);
+        }
+        shadowOf(editor).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        cropIntoThePreview();
     }
 
-    /** Job 7: the camera's photo goes through the same crop. */
+    /** Job 7: the camera's photo, written where the app asked, goes through the same crop into the preview. */
     @Test
-    public void cameraPhotoIsCropped() throws Exception {
+    public void cameraPhotoIsCroppedIntoThePreview() throws Exception {
         tab(editor, 0).getView().findViewById(R.id.bnt_camera).performClick();
         ShadowActivity.IntentForResult capture = shadowOf(editor).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
         Uri output = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals("pure.iconchanger.shortcut.iconeditor.fileprovider", output.getAuthority());
-        // The camera app writes the photo into the app's file, then answers OK.
-        Uri photo = pickedImage();
-        File target = new File(editor.getCacheDir(), output.getLastPathSegment());
-        assertTrue(new File(photo.getPath()).renameTo(target));
+        // The camera app writes the photo through the Uri it was handed, then answers OK.
+        try (OutputStream out = editor.getContentResolver().openOutputStream(output)) {
+            writePhoto(out);
+        }
         shadowOf(editor).receiveResult(capture.intent, Activity.RESULT_OK, null);
-        ShadowActivity.IntentForResult crop = shadowOf(editor).getNextStartedActivityForResult();
-        assertEquals(CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE, crop.requestCode);
+        cropIntoThePreview();
     }
 
     /** Job 8: installed apps' icons open after the rewarded ad, and one goes into the preview. */
