@@ -4,34 +4,39 @@ package com.android.billingclient.api;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The billing client. Answers come on the main thread: the connection sets up; purchase queries
- * list only purchases this client has acknowledged (none, unless a test handed one in); the product
- * query answers with the products asked for; the purchase flow ends as a user who cancels.
+ * list only purchases the store owns, those a client acknowledged after a test handed them in (none
+ * otherwise), kept on the device across starts as a store remembers them; the product query answers
+ * with the products asked for; the purchase flow ends as a user who cancels.
  */
 public class OooO0OO_2 {
     public static final int OK = 0;
     public static final int USER_CANCELED = 1;
     public final Handler main = new Handler(Looper.getMainLooper());
     public final Oooo000_2 purchasesListener;
-    /** Purchases a test handed in, and those of them acknowledged, which the store then owns. */
+    /** Purchases a test handed in to this client. */
     public final List<Purchase> purchasesHandedIn = new ArrayList<>();
-    public final List<Purchase> owned = new ArrayList<>();
+    /** The purchases the store owns, those acknowledged: token to product type. */
+    public final SharedPreferences owned;
     public boolean ready;
 
-    public OooO0OO_2(Oooo000_2 purchasesListener) {
+    public OooO0OO_2(Context context, Oooo000_2 purchasesListener) {
+        this.owned = context.getSharedPreferences("billing_stand_in_owned", Context.MODE_PRIVATE);
         this.purchasesListener = purchasesListener;
     }
 
     /** newBuilder */
     public static Builder OooO0Oo(Context context) {
-        return new Builder();
+        return new Builder(context);
     }
 
     /** isReady */
@@ -68,7 +73,7 @@ public class OooO0OO_2 {
             for (Purchase purchase : purchasesHandedIn) {
                 if (purchase.token.equals(params.purchaseToken)) {
                     purchase.acknowledged = true;
-                    owned.add(purchase);
+                    owned.edit().putString(purchase.token, purchase.productType).apply();
                 }
             }
             listener.onAcknowledgePurchaseResponse(new OooOO0O_2(OK));
@@ -78,9 +83,9 @@ public class OooO0OO_2 {
     /** queryPurchasesAsync */
     public void OooO0o(o000oOoO_2 params, PurchasesResponseListener listener) {
         List<Purchase> purchases = new ArrayList<>();
-        for (Purchase purchase : owned) {
-            if (purchase.productType.equals(params.productType)) {
-                purchases.add(purchase);
+        for (Map.Entry<String, ?> purchase : owned.getAll().entrySet()) {
+            if (params.productType.equals(purchase.getValue())) {
+                purchases.add(new Purchase(purchase.getKey(), params.productType, Purchase.PURCHASED, true));
             }
         }
         main.post(() -> listener.onQueryPurchasesResponse(new OooOO0O_2(OK), purchases));
@@ -97,7 +102,12 @@ public class OooO0OO_2 {
     }
 
     public static class Builder {
+        public final Context context;
         public Oooo000_2 listener;
+
+        public Builder(Context context) {
+            this.context = context;
+        }
 
         /** enablePendingPurchases */
         public Builder OooO0O0(OooOOO_2 params) {
@@ -112,7 +122,7 @@ public class OooO0OO_2 {
 
         /** build */
         public OooO0OO_2 OooO00o() {
-            return new OooO0OO_2(listener);
+            return new OooO0OO_2(context, listener);
         }
     }
 

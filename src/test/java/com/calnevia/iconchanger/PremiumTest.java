@@ -4,6 +4,7 @@ import static com.calnevia.iconchanger.TestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -77,5 +78,24 @@ public class PremiumTest {
         main.getOnBackPressedDispatcher().onBackPressed();
         assertFalse(main.isFinishing());
         assertSame(before, latestDialog());
+    }
+
+    /** Job 17: the store remembers the one-time purchase, so the next start is premium too. */
+    @Test
+    public void purchaseIsKeptAtTheNextStart() {
+        installApp("com.example.camera", "Camera");
+        openHome(null);
+        BillingManager.getInstance().billingClient.completePurchaseForTest(
+                new Purchase("token-1", "inapp", Purchase.PURCHASED, false));
+        idle(500);
+
+        // The app starts again: a new billing connection asks the store for its purchases.
+        ((PureApplication) context()).onCreate();
+        idle(500);
+        MainActivity main = openHome(null);
+        assertEquals(View.GONE, main.findViewById(R.id.ad_container).getVisibility());
+        IconPickActivity editor = openEditor(main, "Camera");
+        tab(editor, 0).getView().findViewById(R.id.bnt_gallery).performClick();
+        assertEquals(Intent.ACTION_PICK, shadowOf(editor).getNextStartedActivityForResult().intent.getAction());
     }
 }
