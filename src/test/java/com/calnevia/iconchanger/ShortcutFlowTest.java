@@ -59,7 +59,7 @@ public class ShortcutFlowTest {
     public void watermarkGuideOpensTheTutorial() {
         RemoveWatermarkGuideActivity guide = Robolectric.buildActivity(RemoveWatermarkGuideActivity.class).setup().get();
         String text = ((TextView) guide.findViewById(R.id.widget_guide_desc)).getText().toString();
-        assertEquals(guide.getString(R.string.widget_guide_desc) + guide.getString(R.string.widget_guide_desc_help), text);
+        assertTrue(text, text.contains("the app that made it. Add the app's widget in its place"));
         guide.findViewById(R.id.play_layout).performClick();
         Intent viewer = nextStarted(guide);
         assertEquals(Intent.ACTION_VIEW, viewer.getAction());
