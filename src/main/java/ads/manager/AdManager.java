@@ -160,10 +160,11 @@ public class AdManager implements AdListener2
         int size = sources.size();
         do
         {
-            // When every source is used up, this returns without calling listener; onAdFailed is
-            // what reports the exhausted case.
+            // When every source is used up, listener is told once, after this call returns, as
+            // onAdFailed tells it of a failed last source.
             if (sourceIndex >= size)
             {
+                MainThreadPoster.post(() -> listener.onAdFailed(-1, "max ad source"));
                 return;
             }
             AdConfig.AdSource adsource = (AdConfig.AdSource)sources.get(sourceIndex);

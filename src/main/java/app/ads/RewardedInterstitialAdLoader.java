@@ -55,6 +55,7 @@ public class RewardedInterstitialAdLoader extends AdInstance {
                         public void onAdLoaded(@NonNull RewardedInterstitialAd rewardedInterstitialAd) {
                             rewarded = true;
                             loaded = false;
+                            loadTime = SystemClock.elapsedRealtime();
                             RewardedInterstitialAdLoader.this.rewardedInterstitialAd = rewardedInterstitialAd;
                             callback.onAdImpression();
                         }
@@ -63,7 +64,6 @@ public class RewardedInterstitialAdLoader extends AdInstance {
                         public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                             rewarded = false;
                             loaded = false;
-                            loadTime = SystemClock.elapsedRealtime();
                             callback.onAdFailed(loadAdError.getCode(), loadAdError.OooO0OO());
                         }
                     });

@@ -113,13 +113,21 @@ public class AdsTest {
         assertEquals(Arrays.asList("failed -1 max ad source"), events);
 
         events.clear();
+        load(config(new AdConfig.AdSource("applovin", "x", "rewarded_interstitial")));
+        assertEquals(Arrays.asList("failed -1 max ad source"), events);
+
+        events.clear();
         load(new AdConfig());
         assertEquals(Arrays.asList("failed -1 no ads config"), events);
     }
 
-    /** Job 20: every format of both networks loads; full-screen ones show only when asked, not on destroy. */
+    /**
+     * Job 20: every format of both networks loads; full-screen ones are ready, also on a phone up
+     * for more than the ads' 50 minutes, and show only when asked, not on destroy.
+     */
     @Test
     public void everyFormatLoadsAndShowsOnlyWhenAsked() {
+        idle(51 * 60 * 1000L);
         String[][] formats = {{"google", "banner"}, {"google", "native"}, {"applovin", "banner"}, {"applovin", "native"}};
         for (String[] format : formats) {
             events.clear();
@@ -137,6 +145,7 @@ public class AdsTest {
             idle(500);
             assertEquals(Arrays.toString(format), Arrays.asList("impression"), events);
             manager = load(config(new AdConfig.AdSource(format[0], "unit", format[1])));
+            assertTrue(Arrays.toString(format), manager.isRewardedAdReady());
             manager.showCurrentAd();
             idle(500);
             assertEquals(Arrays.toString(format), Arrays.asList("impression", "impression", format[2]), events);

@@ -32,6 +32,7 @@ import java.io.StringReader;
 import java.lang.reflect.Proxy;
 
 import app.core.AppCore;
+import app.shortcut.ThemeIconLoader;
 import pure.iconchanger.shortcut.iconeditor.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -78,14 +79,19 @@ public class IconPackTest {
     @Before
     public void installPackAndOpenEditor() {
         installApp("com.example.camera", "Camera");
-        installApp(PACK, "Blue Pack");
-        ComponentName theme = new ComponentName(PACK, PACK + ".Themes");
+        installPack(PACK, "Blue Pack");
+        editor = openEditor(openHome(null), "Camera");
+    }
+
+    /** An installed pack with its theme activity; only PACK's resources name an appfilter.xml. */
+    private static void installPack(String packageName, String label) {
+        installApp(packageName, label);
+        ComponentName theme = new ComponentName(packageName, packageName + ".Themes");
         IntentFilter themes = new IntentFilter("org.adw.launcher.THEMES");
         themes.addCategory(Intent.CATEGORY_DEFAULT);
         packages().addActivityIfNotPresent(theme);
         packages().addIntentFilterForActivity(theme, themes);
-        ShadowPackageManager.resources.put(PACK, new PackResources(context().getResources()));
-        editor = openEditor(openHome(null), "Camera");
+        ShadowPackageManager.resources.put(packageName, new PackResources(context().getResources()));
     }
 
     /** Job 9: a pack opens its icons, unlocks by ad, and the picked icon comes back to the preview. */
@@ -118,6 +124,20 @@ public class IconPackTest {
         assertTrue(result.getBooleanExtra("unlock", false));
         shadowOf(editor).receiveResult(open.intent, Activity.RESULT_OK, result);
         assertTrue(editor.findViewById(R.id.btn_submit).isEnabled());
+    }
+
+    /** A pack with no icons to list still unlocks by ad, with nothing to fill. */
+    @Test
+    public void packWithoutIconsUnlocksByAd() {
+        installPack("com.example.emptypack", "Empty Pack");
+        ThemeIconLoader.loadThemes(context());
+        Intent open = new Intent(context(), ThirdIconPackActivity.class).putExtra("packageName", "com.example.emptypack");
+        ThirdIconPackActivity pack = Robolectric.buildActivity(ThirdIconPackActivity.class, open).setup().get();
+        pack.findViewById(R.id.import_button).performClick();
+        latestDialog().findViewById(R.id.btn_unlock).performClick();
+        idle(1000);
+        assertEquals(View.GONE, pack.findViewById(R.id.import_button).getVisibility());
+        assertTrue(AppCore.getInstance().getSettings().getUnlockedThirdParty().contains("com.example.emptypack"));
     }
 
     /** A pack unlocked once stays unlocked: it shows as such and opens its icons without an ad. */

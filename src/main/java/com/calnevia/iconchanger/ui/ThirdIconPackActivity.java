@@ -127,7 +127,7 @@ public class ThirdIconPackActivity extends BaseActivity {
 
     /**
      * Must run after loadIconPackInfo. If there is no pack or its mapping is empty, no adapter is
-     * created and iconAdapter stays null.
+     * created and iconAdapter stays null, which onUnlockResult allows for.
      */
     public final void setupIconGrid() {
         if (iconPack == null || iconPack.getIconMapping() == null || iconPack.getIconMapping().isEmpty()) {
@@ -226,8 +226,9 @@ public class ThirdIconPackActivity extends BaseActivity {
                 }
 
                 importButton.setVisibility(View.GONE);
-                // This is true after setSelected(true) above, so the grid is filled right away.
-                if (iconPack.isSelected()) {
+                // This is true after setSelected(true) above, so the grid is filled right away,
+                // where setupIconGrid made one (a pack without icons has none).
+                if (iconPack.isSelected() && iconAdapter != null) {
                     iconAdapter.setEntries(ThemeIconLoader.toComponentIcons(iconPack.getIconMapping()));
                 }
             }

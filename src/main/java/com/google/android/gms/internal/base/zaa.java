@@ -54,7 +54,7 @@ public class zaa implements IInterface {
     */
    public final void o0000OOO(int code, Parcel data) {
       try {
-         this.OooOo0o.transact(1, data, null, 1);
+         this.OooOo0o.transact(code, data, null, 1);
       } catch (RemoteException e) {
          throw sneakyThrow(e);
       } finally {
@@ -70,7 +70,7 @@ public class zaa implements IInterface {
       Parcel reply = Parcel.obtain();
 
       try {
-         this.OooOo0o.transact(2, data, reply, 0);
+         this.OooOo0o.transact(code, data, reply, 0);
          reply.readException();
       } catch (RuntimeException e) {
          reply.recycle();

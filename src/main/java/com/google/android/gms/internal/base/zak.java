@@ -243,7 +243,7 @@ public final class zak extends Drawable implements Drawable.Callback {
       // on the next frame.
       this.OooOoO0 = this.OooOoO;
       this.OooOoo0 = 0;
-      this.OooOoOO = 250;
+      this.OooOoOO = durationMillis;
       this.OooOo0o = 1;
       this.invalidateSelf();
    }
