@@ -12,6 +12,8 @@ import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
+import java.io.InputStream;
+
 import app.tracking.CrashReporter;
 
 /**
@@ -19,8 +21,8 @@ import app.tracking.CrashReporter;
  */
 public abstract class BitmapUtils {
     public static Bitmap loadAssetBitmap(Context context, String path) {
-        try {
-            return BitmapFactory.decodeStream(context.getAssets().open(path));
+        try (InputStream in = context.getAssets().open(path)) {
+            return BitmapFactory.decodeStream(in);
         } catch (Exception e) {
             CrashReporter.recordException(e);
             e.printStackTrace();

@@ -6,6 +6,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
+import android.content.res.XmlResourceParser;
 import android.graphics.drawable.Drawable;
 
 import app.model.IconEntry;
@@ -149,21 +150,22 @@ public abstract class ThemeIconLoader {
                 return;
             }
             // Each <item> of appfilter.xml maps a component to a drawable name
-            XmlPullParser parser = res.getXml(xmlId);
             Map iconMap = new HashMap();
-            while (true) {
-                int eventType = parser.next();
-                // 1 is XmlPullParser.END_DOCUMENT and 2 is START_TAG.
-                if (eventType == 1) {
-                    break;
-                }
-                if (eventType == 2 && parser.getName().equals("item")) {
-                    String component = parser.getAttributeValue(null, "component");
-                    String drawableName = parser.getAttributeValue(null, "drawable");
-                    // Items lacking either attribute are skipped. A repeated component keeps the
-                    // last drawable seen.
-                    if (component != null && drawableName != null) {
-                        iconMap.put(component, drawableName);
+            try (XmlResourceParser parser = res.getXml(xmlId)) {
+                while (true) {
+                    int eventType = parser.next();
+                    // 1 is XmlPullParser.END_DOCUMENT and 2 is START_TAG.
+                    if (eventType == 1) {
+                        break;
+                    }
+                    if (eventType == 2 && parser.getName().equals("item")) {
+                        String component = parser.getAttributeValue(null, "component");
+                        String drawableName = parser.getAttributeValue(null, "drawable");
+                        // Items lacking either attribute are skipped. A repeated component keeps the
+                        // last drawable seen.
+                        if (component != null && drawableName != null) {
+                            iconMap.put(component, drawableName);
+                        }
                     }
                 }
             }

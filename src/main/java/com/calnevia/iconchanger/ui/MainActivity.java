@@ -83,6 +83,7 @@ public class MainActivity extends BaseActivity {
     private RelativeLayout adContainer;
     private AdManager exitAd;
     private Runnable iconLoadTask;
+    private Runnable exitAdTask;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -185,6 +186,7 @@ public class MainActivity extends BaseActivity {
         super.onDestroy();
         // Runs first so a queued icon load is not started for a destroyed activity.
         TaskExecutor.getInstance().remove(iconLoadTask);
+        MainThreadPoster.removeCallbacks(exitAdTask);
         destroyExitAd();
         destroyHomeBottomAd();
     }
@@ -284,8 +286,9 @@ public class MainActivity extends BaseActivity {
         AdConfig adConfig = AdConfigManager.getInstance().getConfig("exit_app");
         if (adConfig != null && adConfig.isActive()) {
             // Delayed by 100 ms. Until it runs, exitAd stays null and back does not show the exit
-            // dialog.
-            MainThreadPoster.postDelayed(() -> showExitAd(adConfig), 100L);
+            // dialog. onDestroy removes it if it hasn't run.
+            exitAdTask = () -> showExitAd(adConfig);
+            MainThreadPoster.postDelayed(exitAdTask, 100L);
         }
     }
 

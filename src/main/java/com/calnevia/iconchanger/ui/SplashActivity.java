@@ -22,6 +22,7 @@ import pure.iconchanger.shortcut.iconeditor.R;
  * config allows it.
  */
 public class SplashActivity extends BaseActivity {
+    private CountDownTimer splashTimer;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -68,8 +69,8 @@ public class SplashActivity extends BaseActivity {
 
         final LinearProgressIndicator progressBar = findViewById(R.id.progressbar);
         // The timer is only a delay and does nothing on each tick. When it ends, the ad is shown,
-        // and navigation follows its callback.
-        new CountDownTimer(timeout, 1000) {
+        // and navigation follows its callback. onDestroy cancels it.
+        splashTimer = new CountDownTimer(timeout, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
             }
@@ -85,6 +86,14 @@ public class SplashActivity extends BaseActivity {
                 delayedNavigate(10);
             }
         }.start();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (splashTimer != null) {
+            splashTimer.cancel();
+        }
     }
 
     public final void delayedNavigate(long delay) {
