@@ -53,10 +53,10 @@ public class BannerAdLoader extends AdInstance {
         try {
             // adaptive takes precedence. A collapsible value changes the size only when adaptive
             // is false, but it is still added to the request extras below.
-            AdSize adSize = AdSize.OooOO0O;
+            AdSize adSize = AdSize.BANNER;
             if (adaptive) {
                 int adWidth = getAdWidth(activity);
-                adSize = AdSize.OooO0O0(activity, adWidth);
+                adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, adWidth);
             } else if (!TextUtils.isEmpty(collapsible)) {
                 int adWidth = getAdWidth(activity);
                 adSize = new AdSize(adWidth, -2);
@@ -78,7 +78,7 @@ public class BannerAdLoader extends AdInstance {
 
                 @Override
                 public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
-                    callback.onAdFailed(loadAdError.getCode(), loadAdError.OooO0OO());
+                    callback.onAdFailed(loadAdError.getCode(), loadAdError.getMessage());
                     rewarded = false;
                     loaded = false;
                 }
@@ -122,7 +122,7 @@ public class BannerAdLoader extends AdInstance {
         loaded = false;
         loadTime = 0L;
         if (adView != null) {
-            adView.OooO00o();
+            adView.destroy();
         }
     }
 

@@ -76,7 +76,7 @@ public class InterstitialAdLoader extends AdInstance {
                 public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                     rewarded = false;
                     loaded = false;
-                    callback.onAdFailed(loadAdError.getCode(), loadAdError.OooO0OO());
+                    callback.onAdFailed(loadAdError.getCode(), loadAdError.getMessage());
                 }
             });
             rewarded = false;

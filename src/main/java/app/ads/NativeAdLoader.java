@@ -53,7 +53,7 @@ public class NativeAdLoader extends AdInstance {
                         public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                             rewarded = false;
                             loaded = false;
-                            callback.onAdFailed(loadAdError.getCode(), loadAdError.OooO0OO());
+                            callback.onAdFailed(loadAdError.getCode(), loadAdError.getMessage());
                         }
 
                         @Override
@@ -66,7 +66,7 @@ public class NativeAdLoader extends AdInstance {
                     });
 
             VideoOptions videoOptions = new VideoOptions.Builder()
-                    .OooO0Oo(true)
+                    .setStartMuted(true)
                     .build();
 
             NativeAdOptions adOptions = new NativeAdOptions.Builder()
@@ -96,7 +96,7 @@ public class NativeAdLoader extends AdInstance {
         loaded = false;
         loadTime = 0L;
         if (templateView != null) {
-            templateView.OooO0OO();
+            templateView.destroyNativeAd();
         }
     }
 

@@ -55,7 +55,7 @@ public class RewardedAdLoader extends AdInstance {
                         public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                             rewarded = false;
                             loaded = false;
-                            callback.onAdFailed(loadAdError.getCode(), loadAdError.OooO0OO());
+                            callback.onAdFailed(loadAdError.getCode(), loadAdError.getMessage());
                         }
 
                         @Override

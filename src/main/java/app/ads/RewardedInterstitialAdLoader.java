@@ -64,7 +64,7 @@ public class RewardedInterstitialAdLoader extends AdInstance {
                         public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                             rewarded = false;
                             loaded = false;
-                            callback.onAdFailed(loadAdError.getCode(), loadAdError.OooO0OO());
+                            callback.onAdFailed(loadAdError.getCode(), loadAdError.getMessage());
                         }
                     });
             // loaded marks the request as issued, and either load callback clears it.

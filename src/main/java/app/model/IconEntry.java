@@ -59,6 +59,6 @@ public final class IconEntry extends BaseModel {
     public final String toString() {
         // The name list must match fieldValues in order and count, because names and values are
         // paired by index.
-        return ToStringHelper.buildToString(fieldValues(), IconEntry.class, "OooO00o;OooO0O0");
+        return ToStringHelper.buildToString(fieldValues(), IconEntry.class, "packageName;resourceName");
     }
 }

@@ -31,7 +31,7 @@ public class RemoteConfigWrapper {
             firebaseConfig.setDefaultsAsync(R.xml.remote_config_defaults).addOnCompleteListener(this::defaultsSet);
         }
 
-        FirebaseRemoteConfigSettings config = new FirebaseRemoteConfigSettings.Builder().OooO0Oo(3600).build();
+        FirebaseRemoteConfigSettings config = new FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(3600).build();
         Task<Void> setConfigSettingsTask = firebaseConfig.setConfigSettingsAsync(config);
         setConfigSettingsTask.addOnSuccessListener(v -> {
         });
@@ -70,7 +70,7 @@ public class RemoteConfigWrapper {
     public void fetchConfig() {
         // The activation outcome goes through onActivateComplete. Each later real-time update
         // forwards only its changed keys, and update errors produce no callback.
-        firebaseConfig.OooOO0().addOnCompleteListener(this::onActivateComplete);
+        firebaseConfig.fetchAndActivate().addOnCompleteListener(this::onActivateComplete);
         firebaseConfig.addOnConfigUpdateListener(new ConfigUpdateListener() {
             @Override
             public void onUpdate(@NonNull ConfigUpdate configUpdate) {

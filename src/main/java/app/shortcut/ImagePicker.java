@@ -45,7 +45,7 @@ public abstract class ImagePicker {
     public static void startCrop(Activity activity, Uri uri, int width, int height) {
         try {
             CropImage.activity(uri)
-                    .OooO0o0(width, height)
+                    .setAspectRatio(width, height)
                     .setRequestedSize(width, height, CropImageView.RequestSizeOptions.RESIZE_FIT)
                     .OooO0Oo(true)
                     .OooO0OO(true)

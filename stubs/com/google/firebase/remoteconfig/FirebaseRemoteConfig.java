@@ -84,8 +84,7 @@ public class FirebaseRemoteConfig {
         return Tasks.forResult(null);
     }
 
-    /** fetchAndActivate */
-    public Task<Boolean> OooOO0() {
+    public Task<Boolean> fetchAndActivate() {
         return Tasks.forException(new FirebaseRemoteConfigException("The client is offline: no server can be reached"));
     }
 

@@ -11,8 +11,7 @@ public class FirebaseRemoteConfigSettings {
     public static class Builder {
         public long minimumFetchIntervalSeconds;
 
-        /** setMinimumFetchIntervalInSeconds */
-        public Builder OooO0Oo(long seconds) {
+        public Builder setMinimumFetchIntervalInSeconds(long seconds) {
             minimumFetchIntervalSeconds = seconds;
             return this;
         }

@@ -29,8 +29,7 @@ public final class CropImage {
             intent.putExtra(EXTRA_SOURCE, source);
         }
 
-        /** setAspectRatio */
-        public ActivityBuilder OooO0o0(int aspectX, int aspectY) {
+        public ActivityBuilder setAspectRatio(int aspectX, int aspectY) {
             intent.putExtra(EXTRA_ASPECT_X, aspectX).putExtra(EXTRA_ASPECT_Y, aspectY);
             return this;
         }
@@ -71,8 +70,7 @@ public final class CropImage {
             this.uri = uri;
         }
 
-        /** The cropped image's Uri. */
-        public Uri OooO0oO() {
+        public Uri getUri() {
             return uri;
         }
     }

@@ -14,8 +14,7 @@ public class AdError {
         return code;
     }
 
-    /** The error's message. */
-    public String OooO0OO() {
+    public String getMessage() {
         return message;
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 
 public class AdSize {
     /** The standard 320 x 50 banner. */
-    public static final AdSize OooOO0O = new AdSize(320, 50);
+    public static final AdSize BANNER = new AdSize(320, 50);
 
     public final int width;
     public final int height;
@@ -16,7 +16,7 @@ public class AdSize {
     }
 
     /** The anchored adaptive banner for a width in dp. */
-    public static AdSize OooO0O0(Context context, int width) {
+    public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int width) {
         return new AdSize(width, 50);
     }
 }

@@ -43,7 +43,7 @@ public class AdView extends TextView {
     }
 
     /** Destroys the banner: it reports nothing more. */
-    public void OooO00o() {
+    public void destroy() {
         listener = null;
     }
 }

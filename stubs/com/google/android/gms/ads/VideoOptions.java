@@ -11,8 +11,7 @@ public class VideoOptions {
     public static class Builder {
         public boolean startMuted;
 
-        /** Whether videos start muted. */
-        public Builder OooO0Oo(boolean startMuted) {
+        public Builder setStartMuted(boolean startMuted) {
             this.startMuted = startMuted;
             return this;
         }

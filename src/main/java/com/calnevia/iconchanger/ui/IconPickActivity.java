@@ -838,7 +838,7 @@ public class IconPickActivity extends BaseActivity {
             switch (requestCode) {
                 case CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE:
                     try {
-                        Uri resultUri = CropImage.getActivityResult(data).OooO0oO();
+                        Uri resultUri = CropImage.getActivityResult(data).getUri();
                         // The cropped file is loaded only if it exists at the returned Uri's path.
                         if (FileUtils.fileExists(resultUri.getPath())) {
                             loadIconFromUri(resultUri);

@@ -28,7 +28,7 @@ public class TemplateView extends FrameLayout {
     /**
      * Releases the ad together with its view.
      */
-    public void OooO0OO() {
+    public void destroyNativeAd() {
         if (nativeAd != null) {
             nativeAd.destroy();
             nativeAd = null;
