@@ -90,8 +90,8 @@ public class GalleryFragment extends ViewCacheFragment implements View.OnClickLi
             }
 
             @Override
-            public Uri parseResult(int i, @Nullable Intent intent) {
-                if (i == Activity.RESULT_OK) {
+            public Uri parseResult(int resultCode, @Nullable Intent intent) {
+                if (resultCode == Activity.RESULT_OK) {
                     // With EXTRA_OUTPUT the photo is written to the URI given, so the result is
                     // the stored cameraUri, not data from the Intent. onClick sets cameraUri
                     // before launching.

@@ -45,11 +45,11 @@ public class IconPackFragment extends ViewCacheFragment {
      * Picks are passed on only when the host is an IconPickActivity. Any other host ignores them,
      * and exceptions are recorded without being rethrown.
      */
-    private void attachPickListener(IconAsset item) {
+    private void onIconPicked(IconAsset item) {
         try {
             FragmentActivity activity = getActivity();
             if (activity instanceof IconPickActivity) {
-                ((IconPickActivity) activity).loadIconFromPickResult(item);
+                ((IconPickActivity) activity).loadIconFromAsset(item);
             }
         } catch (Exception e) {
             CrashReporter.recordException(e);
@@ -65,7 +65,7 @@ public class IconPackFragment extends ViewCacheFragment {
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
         // The listener is set before the icons are supplied, so every bound row already has it.
-        adapter.setListener(this::attachPickListener);
+        adapter.setListener(this::onIconPicked);
         adapter.setIconPacks(IconLoader.listIconItems(getContext()));
     }
 }

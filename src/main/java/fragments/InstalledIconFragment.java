@@ -86,7 +86,7 @@ public class InstalledIconFragment extends ViewCacheFragment {
         recyclerView.setLayoutManager(new FixedGridLayoutManager(getContext(), 4));
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
-        adapter.setListener(info -> applyIconPack(info));
+        adapter.setListener(info -> onAppPicked(info));
         // Apps come from AppLister's cache and are not loaded here.
         adapter.setApps(AppLister.getCachedApps());
     }
@@ -218,12 +218,12 @@ public class InstalledIconFragment extends ViewCacheFragment {
         startTimeout();
     }
 
-    public final void applyIconPack(InstalledAppInfo info) {
+    public final void onAppPicked(InstalledAppInfo info) {
         try {
             // If the host is any other activity type, the tap is ignored.
             FragmentActivity activity = getActivity();
             if (activity instanceof IconPickActivity) {
-                ((IconPickActivity) activity).loadIconFromCropResult(info);
+                ((IconPickActivity) activity).loadIconFromInstalledApp(info);
             }
         }catch (Exception e){e.printStackTrace();}
     }

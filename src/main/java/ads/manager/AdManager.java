@@ -38,11 +38,11 @@ public class AdManager implements AdListener2
     public AdInstance currentAd;
     public int bannerMargin;
 
-    public AdManager(Activity a, AdConfig c, AdListener2 l)
+    public AdManager(Activity activity, AdConfig config, AdListener2 listener)
     {
-        activity = a;
-        config = c;
-        listener = l;
+        this.activity = activity;
+        this.config = config;
+        this.listener = listener;
     }
 
     public boolean isAdLoaded()
@@ -64,7 +64,7 @@ public class AdManager implements AdListener2
     }
 
     @Override
-    public void onAdFailed(int i, String s)
+    public void onAdFailed(int code, String message)
     {
         // loadNextAd has already advanced sourceIndex, so this is true only while untried sources
         // remain. With 3 sources, a failure of the first leaves sourceIndex at 1, and 1 < 3 tries
@@ -94,9 +94,9 @@ public class AdManager implements AdListener2
     public void destroyAll()
     {
         loading = false;
-        for (Iterator aditerator = loadedAds.iterator(); aditerator.hasNext();)
+        for (Iterator iterator = loadedAds.iterator(); iterator.hasNext();)
         {
-            ((AdInstance)aditerator.next()).destroy();
+            ((AdInstance)iterator.next()).destroy();
         }
 
     }
@@ -128,9 +128,9 @@ public class AdManager implements AdListener2
         return currentAd != null && currentAd.isRewarded() && !isAdExpired();
     }
 
-    public void setBannerMargin(int i)
+    public void setBannerMargin(int bannerMargin)
     {
-        bannerMargin = i;
+        this.bannerMargin = bannerMargin;
     }
 
     /**
@@ -167,18 +167,18 @@ public class AdManager implements AdListener2
                 MainThreadPoster.post(() -> listener.onAdFailed(-1, "max ad source"));
                 return;
             }
-            AdConfig.AdSource adsource = (AdConfig.AdSource)sources.get(sourceIndex);
+            AdConfig.AdSource source = (AdConfig.AdSource)sources.get(sourceIndex);
             Bundle bundle = new Bundle();
-            bundle.putBoolean("adaptive_banner", adsource.isAdaptiveBanner());
+            bundle.putBoolean("adaptive_banner", source.isAdaptiveBanner());
             bundle.putInt("banner_margin", bannerMargin);
-            String s = adsource.getCollapsibleValue();
+            String collapsible = source.getCollapsibleValue();
             // The "collapsible" key is added only for a non-empty value, so an absent key and an
             // empty string are treated alike.
-            if (!TextUtils.isEmpty(s))
+            if (!TextUtils.isEmpty(collapsible))
             {
-                bundle.putString("collapsible", s);
+                bundle.putString("collapsible", collapsible);
             }
-            AdInstance ad = AdFactory.createAd(activity, (AdConfig.AdSource)sources.get(sourceIndex), this, bundle);
+            AdInstance ad = AdFactory.createAd(activity, source, this, bundle);
             // Advanced before the null check, so a source the factory cannot build is skipped for
             // good, and the loop tries the next one.
             sourceIndex = sourceIndex + 1;

@@ -15,9 +15,9 @@ public class AdConfig
         public boolean adaptiveBanner;
 
         /**
-         * AdManager reads only collapsibleValue, not this flag, when it builds the banner options.
+         * Whether the splash shows this source's ad; banners use collapsibleValue instead.
          */
-        public boolean collapsible;
+        public boolean showColdSplash;
 
         public String collapsibleValue;
 
@@ -35,16 +35,16 @@ public class AdConfig
             return timeoutMillis;
         }
 
-        public void setTimeoutMillis(long l)
+        public void setTimeoutMillis(long timeoutMillis)
         {
-            timeoutMillis = l;
+            this.timeoutMillis = timeoutMillis;
         }
 
-        public AdSource(String s, String s1, String s2)
+        public AdSource(String network, String adUnitId, String format)
         {
-            network = s;
-            adUnitId = s1;
-            format = s2;
+            this.network = network;
+            this.adUnitId = adUnitId;
+            this.format = format;
         }
 
         public String getAdUnitId()
@@ -72,36 +72,36 @@ public class AdConfig
             return adaptiveBanner;
         }
 
-        public boolean isCollapsible()
+        public boolean isShowColdSplash()
         {
-            return collapsible;
+            return showColdSplash;
         }
 
-        public void setAdaptiveBanner(boolean flag)
+        public void setAdaptiveBanner(boolean adaptiveBanner)
         {
-            adaptiveBanner = flag;
+            this.adaptiveBanner = adaptiveBanner;
         }
 
-        public void setCollapsible(boolean flag)
+        public void setShowColdSplash(boolean showColdSplash)
         {
-            collapsible = flag;
+            this.showColdSplash = showColdSplash;
         }
 
-        public void setCollapsibleValue(String s)
+        public void setCollapsibleValue(String collapsibleValue)
         {
-            collapsibleValue = s;
+            this.collapsibleValue = collapsibleValue;
         }
     }
 
 
     public boolean autoReload;
     public boolean enabled;
-    public int index;
+    public int delay;
     public int maxSources;
     public String name;
-    public int priority;
+    public int interval;
     public List sources;
-    public int timeout;
+    public int maxClick;
 
     public AdConfig()
     {
@@ -140,43 +140,43 @@ public class AdConfig
         return enabled && sources != null && !sources.isEmpty();
     }
 
-    public void setAutoReload(boolean flag)
+    public void setAutoReload(boolean autoReload)
     {
-        autoReload = flag;
+        this.autoReload = autoReload;
     }
 
-    public void setEnabled(boolean flag)
+    public void setEnabled(boolean enabled)
     {
-        enabled = flag;
+        this.enabled = enabled;
     }
 
-    public void setIndex(int i)
+    public void setDelay(int delay)
     {
-        index = i;
+        this.delay = delay;
     }
 
-    public void setMaxSources(int i)
+    public void setMaxSources(int maxSources)
     {
-        maxSources = i;
+        this.maxSources = maxSources;
     }
 
-    public void setName(String s)
+    public void setName(String name)
     {
-        name = s;
+        this.name = name;
     }
 
-    public void setPriority(int i)
+    public void setInterval(int interval)
     {
-        priority = i;
+        this.interval = interval;
     }
 
-    public void setSources(List list)
+    public void setSources(List sources)
     {
-        sources = list;
+        this.sources = sources;
     }
 
-    public void setTimeout(int i)
+    public void setMaxClick(int maxClick)
     {
-        timeout = i;
+        this.maxClick = maxClick;
     }
 }

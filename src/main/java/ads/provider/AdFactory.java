@@ -20,56 +20,56 @@ import app.ads2.RewardedAdAdapter;
  */
 public abstract class AdFactory
 {
-    public static AdInstance createAd(Activity activity, AdConfig.AdSource adsource, AdListener2 adlistener2, Bundle bundle)
+    public static AdInstance createAd(Activity activity, AdConfig.AdSource source, AdListener2 listener, Bundle bundle)
     {
-        String s1 = adsource.getFormat();
-        String s = adsource.getNetwork();
-        String s2 = adsource.getAdUnitId();
+        String format = source.getFormat();
+        String network = source.getNetwork();
+        String adUnitId = source.getAdUnitId();
         // A null network or format fails every equals check and ends in the null return.
-        if ("applovin".equals(s))
+        if ("applovin".equals(network))
         {
-            if ("rewarded".equals(s1))
+            if ("rewarded".equals(format))
             {
-                return new RewardedAdAdapter(activity, s2, adlistener2);
+                return new RewardedAdAdapter(activity, adUnitId, listener);
             }
-            if ("interstitial".equals(s1))
+            if ("interstitial".equals(format))
             {
-                return new InterstitialAdAdapter(activity, s2, adlistener2);
+                return new InterstitialAdAdapter(activity, adUnitId, listener);
             }
-            if ("native".equals(s1))
+            if ("native".equals(format))
             {
-                return new NativeAdAdapter(activity, s2, adlistener2);
+                return new NativeAdAdapter(activity, adUnitId, listener);
             }
-            if ("banner".equals(s1))
+            if ("banner".equals(format))
             {
                 // Only banner formats receive the Bundle with the banner options; the other
                 // formats ignore it.
-                return new BannerAdAdapter(activity, s2, adlistener2, bundle);
+                return new BannerAdAdapter(activity, adUnitId, listener, bundle);
             }
         } else
-        if ("google".equals(s))
+        if ("google".equals(network))
         {
-            if ("rewarded".equals(s1))
+            if ("rewarded".equals(format))
             {
-                return new RewardedAdLoader(activity, s2, adlistener2);
+                return new RewardedAdLoader(activity, adUnitId, listener);
             }
-            if ("interstitial".equals(s1))
+            if ("interstitial".equals(format))
             {
-                return new InterstitialAdLoader(activity, s2, adlistener2);
+                return new InterstitialAdLoader(activity, adUnitId, listener);
             }
-            if ("native".equals(s1))
+            if ("native".equals(format))
             {
-                return new NativeAdLoader(activity, s2, adlistener2);
+                return new NativeAdLoader(activity, adUnitId, listener);
             }
             // "rewarded_interstitial" is handled only for "google". The same format under
             // "applovin" returns null.
-            if ("rewarded_interstitial".equals(s1))
+            if ("rewarded_interstitial".equals(format))
             {
-                return new RewardedInterstitialAdLoader(activity, s2, adlistener2);
+                return new RewardedInterstitialAdLoader(activity, adUnitId, listener);
             }
-            if ("banner".equals(s1))
+            if ("banner".equals(format))
             {
-                return new BannerAdLoader(activity, s2, adlistener2, bundle);
+                return new BannerAdLoader(activity, adUnitId, listener, bundle);
             }
         }
         // Null means the combination is not supported. AdManager skips such a source and tries the

@@ -11,7 +11,7 @@ public interface AdListener2
 
     void onAdDismissed();
 
-    void onAdFailed(int i, String s);
+    void onAdFailed(int code, String message);
 
     void onAdImpression();
 

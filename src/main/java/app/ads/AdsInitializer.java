@@ -23,14 +23,14 @@ public abstract class AdsInitializer {
             }
             // Runs MobileAds.initialize off the calling thread so the caller is not blocked.
             new Thread(() -> {
-                initialize2(context);
+                initializeMobileAds(context);
             }).start();
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    private static void initialize2(Context context) {
+    private static void initializeMobileAds(Context context) {
         try {
             MobileAds.initialize(context, new OnInitializationCompleteListener() {
                 @Override

@@ -31,7 +31,7 @@ public class RewardedAdLoader extends AdInstance {
      * Set by the reward listener and read on dismissal to choose onRewardedAdCompleted over
      * onAdClosed.
      */
-    public boolean rewarded2;
+    public boolean userEarnedReward;
 
     public RewardedAdLoader(Activity activity, String adUnitId, AdListener2 callback) {
         this.activity = activity;
@@ -93,7 +93,7 @@ public class RewardedAdLoader extends AdInstance {
                 @Override
                 public void onAdDismissedFullScreenContent() {
                     super.onAdDismissedFullScreenContent();
-                    if (rewarded2) {
+                    if (userEarnedReward) {
                         callback.onRewardedAdCompleted();
                     } else {
                         callback.onAdClosed();
@@ -131,7 +131,7 @@ public class RewardedAdLoader extends AdInstance {
      * Only records that a reward was earned. The amount and type in the item are not kept.
      */
     public final void onUserEarnedReward(RewardItem item) {
-        rewarded2 = true;
+        userEarnedReward = true;
     }
 
 }

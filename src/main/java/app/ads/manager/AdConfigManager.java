@@ -125,8 +125,6 @@ public class AdConfigManager {
      * @return HashMap of {@link AdConfig}, or `null` if the JSON is empty or parsing failed
      */
     public final HashMap parseConfigs(String adsJson) {
-        // JSON keys pair with setters by fixed mapping, not by name: "delay" sets index,
-        // "maxclick" sets timeout, "interval" sets priority.
         if (!TextUtils.isEmpty(adsJson)) {
             try {
                 JSONObject jsonObject = new JSONObject(adsJson);
@@ -143,10 +141,10 @@ public class AdConfigManager {
                     adConfig.setName(itemObject.optString("pos"));
                     adConfig.setEnabled(itemObject.optBoolean("toggle"));
                     adConfig.setMaxSources(itemObject.optInt("max"));
-                    adConfig.setIndex(itemObject.optInt("delay"));
-                    adConfig.setTimeout(itemObject.optInt("maxclick"));
+                    adConfig.setDelay(itemObject.optInt("delay"));
+                    adConfig.setMaxClick(itemObject.optInt("maxclick"));
                     adConfig.setAutoReload(itemObject.optBoolean("cache"));
-                    adConfig.setPriority(itemObject.optInt("interval"));
+                    adConfig.setInterval(itemObject.optInt("interval"));
 
                     JSONArray sourceArray = itemObject.optJSONArray("source");
 
@@ -165,7 +163,7 @@ public class AdConfigManager {
                             ads.setCollapsibleValue(sourceObject.optString("collapsible_banner"));
                             // When absent, show_cold_splash defaults to false and
                             // cold_splash_down_time to 3000 ms.
-                            ads.setCollapsible(sourceObject.optBoolean("show_cold_splash", false));
+                            ads.setShowColdSplash(sourceObject.optBoolean("show_cold_splash", false));
                             ads.setTimeoutMillis(sourceObject.optLong("cold_splash_down_time", 3000));
                             sources.add(ads);
                         }

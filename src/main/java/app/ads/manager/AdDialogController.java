@@ -164,15 +164,15 @@ public class AdDialogController {
             }
 
             @Override
-            public void onAdFailed(int network, String cause) {
-                // On failure, network and cause are joined with no separator to form the logged
+            public void onAdFailed(int code, String message) {
+                // On failure, code and message are joined with no separator to form the logged
                 // error code. For example, 3 and "no fill" become "3no fill". The listener is then
                 // told false.
                 closeLoadingDialog(AdDialogController.this);
                 cancelTimeout(AdDialogController.this);
                 ToastCompat.showToast(getActivity(AdDialogController.this), R.string.preparing_ads_failed, Toast.LENGTH_LONG);
 
-                AdEventLogger.logAdEvent(getAdConfig(AdDialogController.this).getName(), false, network + cause);
+                AdEventLogger.logAdEvent(getAdConfig(AdDialogController.this).getName(), false, code + message);
                 getListener(AdDialogController.this).onLoadingStateChanged(false);
             }
 

@@ -70,7 +70,7 @@ public class AdsTest {
         }
         AdConfig.AdSource splash = (AdConfig.AdSource) ads.getSplashConfig().getSources().get(0);
         assertEquals("google", splash.getNetwork());
-        assertTrue(splash.isCollapsible());
+        assertTrue(splash.isShowColdSplash());
         assertNotNull(ads.getGoogleSplashAds());
     }
 
@@ -83,9 +83,9 @@ public class AdsTest {
                 + "\"type\":\"banner\",\"adapter_banner\":true,\"collapsible_banner\":\"top\"}]},{\"pos\":\"q\"}]}");
         AdConfig p = (AdConfig) parsed.get("p");
         assertEquals(2, p.maxSources);
-        assertEquals(3, p.index);
-        assertEquals(4, p.timeout);
-        assertEquals(5, p.priority);
+        assertEquals(3, p.delay);
+        assertEquals(4, p.maxClick);
+        assertEquals(5, p.interval);
         assertTrue(p.autoReload);
         AdConfig.AdSource source = (AdConfig.AdSource) p.getSources().get(0);
         assertEquals("u", source.getAdUnitId());

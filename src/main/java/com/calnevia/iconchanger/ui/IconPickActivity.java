@@ -143,7 +143,7 @@ public class IconPickActivity extends BaseActivity {
     /**
      * Ad manager used to show an ad before actually creating the shortcut.
      */
-    public AdManager shortcutTask;
+    public AdManager shortcutAd;
 
     /**
      * Flag to prevent multiple shortcut creations.
@@ -165,7 +165,7 @@ public class IconPickActivity extends BaseActivity {
         }
 
         @Override
-        public void onAdFailed(int type, String errorMsg) {
+        public void onAdFailed(int code, String message) {
             dismissLoadingDialog();
             // With no ad to show, the shortcut is saved right away instead of waiting for the
             // timeout.
@@ -181,8 +181,8 @@ public class IconPickActivity extends BaseActivity {
 
         @Override
         public void onAdImpression() {
-            if (shortcutTask != null) {
-                shortcutTask.showCurrentAd();
+            if (shortcutAd != null) {
+                shortcutAd.showCurrentAd();
             }
             dismissLoadingDialog();
             // After an impression the timeout is cancelled. The shortcut is then saved only by a
@@ -331,7 +331,7 @@ public class IconPickActivity extends BaseActivity {
      *
      * @param app selected installed application info
      */
-    public void loadIconFromCropResult(InstalledAppInfo app) {
+    public void loadIconFromInstalledApp(InstalledAppInfo app) {
         try {
             pickedBitmap = BitmapUtils.drawableToIcon(app.getIcon());
             updatePreview(pickedBitmap);
@@ -346,7 +346,7 @@ public class IconPickActivity extends BaseActivity {
      *
      * @param iconAsset asset info (file name, etc.)
      */
-    public void loadIconFromPickResult(IconAsset iconAsset) {
+    public void loadIconFromAsset(IconAsset iconAsset) {
         try {
             pickedBitmap = BitmapUtils.loadAssetBitmap(appContext, iconAsset.getFileName());
             updatePreview(pickedBitmap);
@@ -582,16 +582,16 @@ public class IconPickActivity extends BaseActivity {
      * Re-draws preview of app icon with the current mask applied.
      * If no bitmap is chosen, uses current default icon.
      *
-     * @param evt bitmap to be masked (or base of "None" selection)
+     * @param bitmap bitmap to be masked (or base of "None" selection)
      */
-    public final void updatePreview(Bitmap evt) {
+    public final void updatePreview(Bitmap bitmap) {
         try {
             // With no mask selected, the app's default icon is passed as the mask argument.
             Drawable mask = maskDrawable == null ? defaultIcon : maskDrawable;
             // The output is 192×192, the same size used for cropping and for the default-icon
             // bitmap in saveShortcut.
             Bitmap maskedBitmap = BitmapUtils.applyMask(
-                    evt == null ? BitmapUtils.drawableToIcon(defaultIcon) : evt,
+                    bitmap == null ? BitmapUtils.drawableToIcon(defaultIcon) : bitmap,
                     mask,
                     192,
                     192
@@ -709,14 +709,14 @@ public class IconPickActivity extends BaseActivity {
                 .showShortcutAd(this);
         AdConfig adConfig = AdConfigManager.getInstance().getShortcutConfig();
         if (adConfig != null && adConfig.isActive()) {
-            // Any earlier AdManager is destroyed before a new one is made, so shortcutTask holds
+            // Any earlier AdManager is destroyed before a new one is made, so shortcutAd holds
             // at most one at a time.
-            if (shortcutTask != null) {
-                shortcutTask.destroyAll();
-                shortcutTask = null;
+            if (shortcutAd != null) {
+                shortcutAd.destroyAll();
+                shortcutAd = null;
             }
-            shortcutTask = new AdManager(this, adConfig, shortcutCallback);
-            shortcutTask.loadNextAd();
+            shortcutAd = new AdManager(this, adConfig, shortcutCallback);
+            shortcutAd.loadNextAd();
             showLoadingDialog();
             // Started after the ad load so that a slow or silent ad still ends in a saved
             // shortcut.
@@ -880,8 +880,8 @@ public class IconPickActivity extends BaseActivity {
         // destroyed.
         cancelShortcutTimeout();
         // Ad resources are released with the activity.
-        if (shortcutTask != null) {
-            shortcutTask.destroyAll();
+        if (shortcutAd != null) {
+            shortcutAd.destroyAll();
         }
     }
 

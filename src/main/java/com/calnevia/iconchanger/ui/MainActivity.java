@@ -97,7 +97,7 @@ public class MainActivity extends BaseActivity {
         setupIconList();
         scheduleIconLoad();
         handleIntent(getIntent());
-        loadBannerAd();
+        requestConsent();
         //加载主页广告
         loadHomeBottomAd();
         loadExitAd();
@@ -131,11 +131,11 @@ public class MainActivity extends BaseActivity {
             if (Intent.ACTION_CREATE_SHORTCUT.equals(action)) {
                 fromShortcut = true;
             } else if ("com.calnevia.iconchanger.intent.action.APKINSTALL".equals(action)) {
-                ApplicationInfo APKInfo = intent.getParcelableExtra("appInfo");
-                if (APKInfo != null) {
-                    Intent intent1 = new Intent(this, IconPickActivity.class);
-                    intent1.putExtra("appInfo", APKInfo);
-                    startActivity(intent1);
+                ApplicationInfo apkInfo = intent.getParcelableExtra("appInfo");
+                if (apkInfo != null) {
+                    Intent iconPicker = new Intent(this, IconPickActivity.class);
+                    iconPicker.putExtra("appInfo", apkInfo);
+                    startActivity(iconPicker);
                 }
             }
         } catch (Exception e) {
@@ -171,7 +171,7 @@ public class MainActivity extends BaseActivity {
         @Override
         public void handleOnBackPressed() {
             // exitAd is still null when the exit config is missing or inactive, and also during
-            // the 100 ms before loadExitAd posts showExitAd. In those cases back moves the task to
+            // the 100 ms before loadExitAd posts createExitAd. In those cases back moves the task to
             // the background instead of finishing.
             if (exitAd == null) {
                 moveTaskToBack(true);
@@ -258,7 +258,7 @@ public class MainActivity extends BaseActivity {
     private void updateTitleAlpha(AppBarLayout appBarLayout, int verticalOffset) {
         // Alpha grows as the bar collapses. For example, a scroll range of 200 with an offset of
         // -50 gives 0.25, and -200 gives 1.
-        float fraction = Math.abs((float) verticalOffset / (float) appBarLayout.getTotalScrollRange());
+        float fraction = Math.abs((float) verticalOffset / appBarLayout.getTotalScrollRange());
         titleView.setAlpha(fraction);
     }
 
@@ -271,7 +271,7 @@ public class MainActivity extends BaseActivity {
         adapter.setListener(this::onIconClicked);
     }
 
-    private void loadBannerAd() {
+    private void requestConsent() {
         try {
             // Consent is only requested for users without premium. Any failure here is swallowed.
             if (!BillingManager.getInstance().hasPremium()) {
@@ -287,12 +287,12 @@ public class MainActivity extends BaseActivity {
         if (adConfig != null && adConfig.isActive()) {
             // Delayed by 100 ms. Until it runs, exitAd stays null and back does not show the exit
             // dialog. onDestroy removes it if it hasn't run.
-            exitAdTask = () -> showExitAd(adConfig);
+            exitAdTask = () -> createExitAd(adConfig);
             MainThreadPoster.postDelayed(exitAdTask, 100L);
         }
     }
 
-    private void showExitAd(AdConfig adConfig) {
+    private void createExitAd(AdConfig adConfig) {
         // 退出应用广告
         exitAd = new AdManager(this, adConfig, new ExitAdListener(this));
         exitAd.loadNextAd();
@@ -399,8 +399,6 @@ public class MainActivity extends BaseActivity {
         ActivityOptions options = ActivityOptions
                 .makeSceneTransitionAnimation(this, iconView, "apkIcon");
         Bundle optionsBundle = options.toBundle();
-
-        iconPicker.putExtra("appInfo", appInfo.getInfo());
 
         // In shortcut mode the picker's result comes back through onActivityResult with request
         // code 0x10.

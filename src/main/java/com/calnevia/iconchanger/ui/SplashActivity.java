@@ -55,7 +55,7 @@ public class SplashActivity extends BaseActivity {
 
         // Only the first source is consulted, so the list must not be empty.
         AdConfig.AdSource source = (AdConfig.AdSource) config.getSources().get(0);
-        if (!source.isCollapsible()) {
+        if (!source.isShowColdSplash()) {
             delayedNavigate(500);
             return;
         }
