@@ -52,22 +52,6 @@ import pure.iconchanger.shortcut.iconeditor.R;
  */
 public class InstalledIconFragment extends ViewCacheFragment {
 
-    /**
-     * Static accessors that the anonymous ad listener below uses to reach this instance.
-     */
-    public static void dismissDialogOf(InstalledIconFragment instance) {
-        instance.dismissLoadingDialog();
-    }
-    public static AdManager getAdLoader(InstalledIconFragment instance) {
-        return instance.adLoader;
-    }
-    public static RelativeLayout getUnlockAppsLayout(InstalledIconFragment instance) {
-        return instance.unlockAppsLayout;
-    }
-    public static void cancelTimeoutOf(InstalledIconFragment instance) {
-        instance.cancelTimeout();
-    }
-
     public MaterialDialog loadingDialog;
     public RecyclerView recyclerView;
     public RelativeLayout unlockAppsLayout;
@@ -178,8 +162,8 @@ public class InstalledIconFragment extends ViewCacheFragment {
 
             @Override
             public void onAdFailed(int errorCode, String message) {
-                dismissDialogOf(InstalledIconFragment.this);
-                cancelTimeoutOf(InstalledIconFragment.this);
+                dismissLoadingDialog();
+                cancelTimeout();
                 ToastCompat.showToast(getContext(), R.string.preparing_ads_failed, Toast.LENGTH_LONG);
                 // The error code and message are joined with no separator, so 3 and "No fill" log
                 // as "3No fill".
@@ -190,23 +174,23 @@ public class InstalledIconFragment extends ViewCacheFragment {
             public void onAdImpression() {
                 // The ad is shown from the impression callback, and only then are the dialog and
                 // the timeout cleared.
-                if (getAdLoader(InstalledIconFragment.this) != null) getAdLoader(InstalledIconFragment.this).showCurrentAd();
-                dismissDialogOf(InstalledIconFragment.this);
-                cancelTimeoutOf(InstalledIconFragment.this);
+                if (adLoader != null) adLoader.showCurrentAd();
+                dismissLoadingDialog();
+                cancelTimeout();
             }
 
             @Override
             public void onAdDismissed() {
                 // Dismissal and rewarded completion both unlock. The flag persists in settings, so
                 // setupUnlockButton hides the layout on later views.
-                getUnlockAppsLayout(InstalledIconFragment.this).setVisibility(View.GONE);
+                unlockAppsLayout.setVisibility(View.GONE);
                 AppCore.getInstance().getSettings().setAppsUnlocked(true);
                 AdEventLogger.logAdEvent("unlock_apps", true, "");
             }
 
             @Override
             public void onRewardedAdCompleted() {
-                getUnlockAppsLayout(InstalledIconFragment.this).setVisibility(View.GONE);
+                unlockAppsLayout.setVisibility(View.GONE);
                 AppCore.getInstance().getSettings().setAppsUnlocked(true);
                 AdEventLogger.logAdEvent("unlock_apps", true, "");
             }

@@ -49,25 +49,6 @@ import pure.iconchanger.shortcut.iconeditor.R;
  * unlocked-packages string. A bottom banner ad is also shown.
  */
 public class ThirdPartyIconFragment extends ViewCacheFragment {
-    /**
-     * Static accessors that the anonymous listeners use to reach this instance.
-     */
-    public static void setupUnlockAdOf(ThirdPartyIconFragment instance) {
-        instance.setupUnlockAd();
-    }
-    public static AdManager getAdLoader(ThirdPartyIconFragment instance) {
-        return instance.adLoader;
-    }
-    public static RelativeLayout getAdContainer(ThirdPartyIconFragment instance) {
-        return instance.adContainer;
-    }
-    public static AdDialogController getUnlockAdLoader(ThirdPartyIconFragment instance) {
-        return instance.unlockAdLoader;
-    }
-    public static void setSelectedPackage(ThirdPartyIconFragment instance, ThemeIconLoader.AppEntry value) {
-        instance.selectedPackage = value;
-    }
-
     public RecyclerView recyclerView;
     public RelativeLayout adContainer;
     public AppCompatTextView noticeView;
@@ -88,12 +69,12 @@ public class ThirdPartyIconFragment extends ViewCacheFragment {
             @Override
             public void onItemClick(ThemeIconLoader.AppEntry item) {
                 try{
-                    setSelectedPackage(ThirdPartyIconFragment.this,item);
+                    selectedPackage = item;
                     // The unlock controller is created lazily on the first item tap. It stays null
                     // while the "unlock_apps" config is missing or inactive, and then the tap only
                     // records the selection.
-                    if (getUnlockAdLoader(ThirdPartyIconFragment.this) == null) setupUnlockAdOf(ThirdPartyIconFragment.this);
-                    if (getUnlockAdLoader(ThirdPartyIconFragment.this) != null) getUnlockAdLoader(ThirdPartyIconFragment.this).showUnlockDialog();
+                    if (unlockAdLoader == null) setupUnlockAd();
+                    if (unlockAdLoader != null) unlockAdLoader.showUnlockDialog();
 
                 }catch(Exception e) {
                     e.printStackTrace();
@@ -103,7 +84,7 @@ public class ThirdPartyIconFragment extends ViewCacheFragment {
             @Override
             public void onWatchAdClick(ThemeIconLoader.AppEntry item,AppCompatImageView icon) {
                 try {
-                    setSelectedPackage(ThirdPartyIconFragment.this,item);
+                    selectedPackage = item;
                     Intent intent = new Intent(requireActivity(), ThirdIconPackActivity.class);
                     intent.putExtra("name",item.getLabel());
                     intent.putExtra("packageName",item.getPackageName());
@@ -154,12 +135,12 @@ public class ThirdPartyIconFragment extends ViewCacheFragment {
                 public void onAdImpression() {
                     // The container is cleared before adding, so repeated impressions do not stack
                     // banner views. The banner is full width and centred.
-                    if (getAdLoader(ThirdPartyIconFragment.this).getAdView()  != null) {
-                        getAdContainer(ThirdPartyIconFragment.this).removeAllViews();
-                        RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(android.widget.RelativeLayout.LayoutParams.MATCH_PARENT, android.widget.RelativeLayout.LayoutParams.WRAP_CONTENT);
+                    if (adLoader.getAdView() != null) {
+                        adContainer.removeAllViews();
+                        RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                         p.addRule(RelativeLayout.CENTER_IN_PARENT);
-                        getAdContainer(ThirdPartyIconFragment.this).addView(getAdLoader(ThirdPartyIconFragment.this).getAdView(), p);
-                        getAdContainer(ThirdPartyIconFragment.this).setVisibility(View.VISIBLE);
+                        adContainer.addView(adLoader.getAdView(), p);
+                        adContainer.setVisibility(View.VISIBLE);
                     }
                 }
             });

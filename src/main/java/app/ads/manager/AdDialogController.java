@@ -61,33 +61,6 @@ public class AdDialogController {
         this.listener = listener;
     }
 
-    /**
-     * These static accessors let the anonymous listener in loadAd reach this controller's state.
-     */
-    public static void cancelTimeout(AdDialogController controller) {
-        controller.removeTimeoutCallback();
-    }
-
-    public static Activity getActivity(AdDialogController controller) {
-        return controller.activity;
-    }
-
-    public static AdConfig getAdConfig(AdDialogController controller) {
-        return controller.adConfig;
-    }
-
-    public static AdManager getAdLoader(AdDialogController controller) {
-        return controller.adLoader;
-    }
-
-    public static LoadingStateListener getListener(AdDialogController controller) {
-        return controller.listener;
-    }
-
-    public static void closeLoadingDialog(AdDialogController controller) {
-        controller.dismissLoadingDialog();
-    }
-
     public void release() {
         if (adLoader != null) {
             adLoader.destroyAll();
@@ -168,38 +141,38 @@ public class AdDialogController {
                 // On failure, code and message are joined with no separator to form the logged
                 // error code. For example, 3 and "no fill" become "3no fill". The listener is then
                 // told false.
-                closeLoadingDialog(AdDialogController.this);
-                cancelTimeout(AdDialogController.this);
-                ToastCompat.showToast(getActivity(AdDialogController.this), R.string.preparing_ads_failed, Toast.LENGTH_LONG);
+                dismissLoadingDialog();
+                removeTimeoutCallback();
+                ToastCompat.showToast(activity, R.string.preparing_ads_failed, Toast.LENGTH_LONG);
 
-                AdEventLogger.logAdEvent(getAdConfig(AdDialogController.this).getName(), false, code + message);
-                getListener(AdDialogController.this).onLoadingStateChanged(false);
+                AdEventLogger.logAdEvent(adConfig.getName(), false, code + message);
+                listener.onLoadingStateChanged(false);
             }
 
             @Override
             public void onAdImpression() {
                 // The impression callback shows the ad and clears the dialog and timeout.
                 // onAdLoaded does nothing.
-                if (getAdLoader(AdDialogController.this) != null) {
-                    getAdLoader(AdDialogController.this).showCurrentAd();
+                if (adLoader != null) {
+                    adLoader.showCurrentAd();
                 }
 
-                closeLoadingDialog(AdDialogController.this);
-                cancelTimeout(AdDialogController.this);
+                dismissLoadingDialog();
+                removeTimeoutCallback();
             }
 
             @Override
             public void onAdDismissed() {
                 // Dismissal and reward completion both report true and log success, so a dismissed
                 // ad counts the same as a completed one.
-                getListener(AdDialogController.this).onLoadingStateChanged(true);
-                AdEventLogger.logAdEvent(getAdConfig(AdDialogController.this).getName(), true, "");
+                listener.onLoadingStateChanged(true);
+                AdEventLogger.logAdEvent(adConfig.getName(), true, "");
             }
 
             @Override
             public void onRewardedAdCompleted() {
-                getListener(AdDialogController.this).onLoadingStateChanged(true);
-                AdEventLogger.logAdEvent(getAdConfig(AdDialogController.this).getName(), true, "");
+                listener.onLoadingStateChanged(true);
+                AdEventLogger.logAdEvent(adConfig.getName(), true, "");
             }
         });
 
