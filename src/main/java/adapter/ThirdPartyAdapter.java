@@ -80,9 +80,9 @@ public class ThirdPartyAdapter extends RecyclerView.Adapter<ThirdPartyAdapter.Th
 
         public ThirdPartyViewHolder(@NonNull View itemView) {
             super(itemView);
-            icon = (AppCompatImageView) itemView.findViewById(R.id.icon);
-            name = (AppCompatTextView) itemView.findViewById(R.id.name);
-            watchAdIcon = (AppCompatImageView) itemView.findViewById(R.id.watch_ad);
+            icon = itemView.findViewById(R.id.icon);
+            name = itemView.findViewById(R.id.name);
+            watchAdIcon = itemView.findViewById(R.id.watch_ad);
             // The row listener is set once per holder and reads the item and listener fields at
             // tap time, so it always acts on the most recent bind.
             itemView.setOnClickListener(this::onItemClicked);

@@ -3,6 +3,7 @@ package fragments;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -12,6 +13,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContract;
@@ -112,9 +114,9 @@ public class GalleryFragment extends ViewCacheFragment implements View.OnClickLi
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        cameraButton = (AppCompatImageView) view.findViewById(R.id.bnt_camera);
-        galleryButton = (AppCompatImageView) view.findViewById(R.id.bnt_gallery);
-        adContainer = (AppCompatImageView) view.findViewById(R.id.ad);
+        cameraButton = view.findViewById(R.id.bnt_camera);
+        galleryButton = view.findViewById(R.id.bnt_gallery);
+        adContainer = view.findViewById(R.id.ad);
         cameraButton.setOnClickListener(this);
         galleryButton.setOnClickListener(this);
         // The ad badge shows only while the gallery is neither bought nor unlocked by an ad.
@@ -147,7 +149,7 @@ public class GalleryFragment extends ViewCacheFragment implements View.OnClickLi
         try {
             FragmentActivity activity = getActivity();
             View view = LayoutInflater.from(activity).inflate(R.layout.dlg_unlock_advanced, null);
-            MaterialButton btnUnlock = (MaterialButton) view.findViewById(R.id.btn_unlock);
+            MaterialButton btnUnlock = view.findViewById(R.id.btn_unlock);
             view.findViewById(R.id.close).setOnClickListener(this::dismissUnlockDialog);
             btnUnlock.setOnClickListener(this::onUnlockClicked);
             dialog = new MaterialDialog.Builder(activity).cancelable(false).customView(view, false).build();
@@ -189,7 +191,7 @@ public class GalleryFragment extends ViewCacheFragment implements View.OnClickLi
                         public void onAdFailed(int code, String message) {
                             dismissLoadingDialog();
                             cancelTimeout();
-                            ToastCompat.showToast(getContext(), R.string.preparing_ads_failed, 1);
+                            ToastCompat.showToast(getContext(), R.string.preparing_ads_failed, Toast.LENGTH_LONG);
                             AdEventLogger.logAdEvent("unlock_gallery", false, code + message);
                             failed = true;
                         }
@@ -278,8 +280,8 @@ public class GalleryFragment extends ViewCacheFragment implements View.OnClickLi
             params.width = context.getResources().getDimensionPixelSize(R.dimen.dialog_ads_loading_width);
             params.height = context.getResources().getDimensionPixelSize(R.dimen.dialog_ads_loading_height);
             loadingDialog.getWindow().setAttributes(params);
-            // A color of 0 is fully transparent, so only the custom view is drawn.
-            loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            // A transparent background, so only the custom view is drawn.
+            loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             loadingDialog.show();
         } catch (Exception e) {
         }

@@ -88,13 +88,13 @@ public class InstalledIconFragment extends ViewCacheFragment {
 
             // The window is resized after the dialog is built, centred, and sized from dimension
             // resources.
-            final WindowManager.LayoutParams params = (loadingDialog).getWindow().getAttributes();
+            final WindowManager.LayoutParams params = loadingDialog.getWindow().getAttributes();
             params.gravity = Gravity.CENTER;
             params.width = context.getResources().getDimensionPixelSize(R.dimen.dialog_ads_loading_width);
             params.height = context.getResources().getDimensionPixelSize(R.dimen.dialog_ads_loading_height);
-            (loadingDialog).getWindow().setAttributes(params);
-            (loadingDialog).getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            (loadingDialog).show();
+            loadingDialog.getWindow().setAttributes(params);
+            loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            loadingDialog.show();
 
         }catch (Exception ignored){}
     }

@@ -26,7 +26,7 @@ public abstract class AdInstance
     {
         // With loadTime still 0, the difference is the time since boot, so an ad with no load time
         // reads as expired once the device has been up longer than the limit.
-        return SystemClock.elapsedRealtime() - loadTime > 0x2dc6c0L;
+        return SystemClock.elapsedRealtime() - loadTime > 50 * 60 * 1000L;
     }
 
     public boolean isLoaded()

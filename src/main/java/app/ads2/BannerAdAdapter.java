@@ -50,13 +50,13 @@ public class BannerAdAdapter extends AdInstance {
             // Initialize BannerAd
             adView = new com.applovin.mediation.ads.MaxAdView(adUnitId);
 
-            // Adaptive mode fills the parent width (-1 is MATCH_PARENT) at a 320 dp height and
+            // Adaptive mode fills the parent width at a 320 dp height and
             // passes the available width in dp to the SDK.
             if (adaptiveBanner) {
                 adView.setExtraParameter("adaptive_banner", "true");
                 int width = computeAdaptiveWidthDp(activity);
                 int height = AppLovinSdkUtils.dpToPx(activity, 320);
-                adView.setLayoutParams(new RelativeLayout.LayoutParams(-1, height));
+                adView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, height));
                 adView.setLocalExtraParameter("adaptive_banner_width", width);
             } else {
                 int width = AppLovinSdkUtils.dpToPx(activity, 300);

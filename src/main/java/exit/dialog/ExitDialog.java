@@ -43,15 +43,14 @@ public class ExitDialog {
     }
 
     public void showExitDialog() {
-        final ExitDialog exitDialog = this;
         // Nothing is shown for a missing or finishing activity, because no window can be attached
         // to it.
         if (activity != null && !activity.isFinishing()) {
             LinearLayout layout = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.dlg_exit_app, null);
             AppCompatTextView textView = layout.findViewById(R.id.title);
             textView.setText(activity.getString(R.string.exit) + " " + activity.getString(R.string.app_name) + "?");
-            layout.findViewById(R.id.btn_cancel).setOnClickListener(view -> exitDialog.onCancelClicked(view));
-            layout.findViewById(R.id.btn_confirm).setOnClickListener(view -> exitDialog.onConfirmClicked(view));
+            layout.findViewById(R.id.btn_cancel).setOnClickListener(this::onCancelClicked);
+            layout.findViewById(R.id.btn_confirm).setOnClickListener(this::onConfirmClicked);
             try {
                 RelativeLayout adContainer = layout.findViewById(R.id.ad_container);
                 // The ad container is made visible only when a rewarded ad is ready. Otherwise it
@@ -63,25 +62,24 @@ public class ExitDialog {
                         ((ViewGroup) adView.getParent()).removeAllViews();
                     }
                     adContainer.setVisibility(View.VISIBLE);
-                    // -1 and -2 are MATCH_PARENT and WRAP_CONTENT; rule 13 is CENTER_IN_PARENT.
-                    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
-                    layoutParams.addRule(13);
+                    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                    layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
                     adContainer.addView(this.adProvider.getAdView(), layoutParams);
                 }
                 BottomSheetDialog dialog = new BottomSheetDialog(activity, R.style.BottomSheetDialog);
-                exitDialog.dialog = dialog;
-                dialog.setContentView(layout, new ViewGroup.LayoutParams(-1, -2));
-                exitDialog.dialog.setDismissWithAnimation(true);
-                exitDialog.dialog.setCanceledOnTouchOutside(true);
-                FrameLayout frameLayout = (FrameLayout) dialog.findViewById(R.id.design_bottom_sheet);
+                this.dialog = dialog;
+                dialog.setContentView(layout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                this.dialog.setDismissWithAnimation(true);
+                this.dialog.setCanceledOnTouchOutside(true);
+                FrameLayout frameLayout = dialog.findViewById(R.id.design_bottom_sheet);
                 if (frameLayout != null) {
                     BottomSheetBehavior behavior = BottomSheetBehavior.from(frameLayout);
                     behavior.setSkipCollapsed(true);
-                    behavior.setState(3);
+                    behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                     // The frame is cleared so the inflated layout's own background is what shows.
                     frameLayout.setBackgroundResource(R.color.transparent);
                 }
-                exitDialog.dialog.show();
+                this.dialog.show();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -81,8 +81,8 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void initViews() {
-        backButton = (AppCompatImageView) findViewById(R.id.btn_back);
-        titleView = (AppCompatTextView) findViewById(R.id.title);
+        backButton = findViewById(R.id.btn_back);
+        titleView = findViewById(R.id.title);
         titleView.setText(R.string.settings);
 
         removeAdsButton = findViewById(R.id.remove_ads);
@@ -90,7 +90,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         // is open shows up only after the activity is recreated.
         removeAdsButton.setVisibility(BillingManager.getInstance().hasPremium() ? View.GONE : View.VISIBLE);
 
-        versionInfo = (AppCompatTextView) findViewById(R.id.version_info);
+        versionInfo = findViewById(R.id.version_info);
         versionInfo.setText(getText(R.string.setting_version_info) + LauncherTitleProvider.getVersionName(this));
 
         privacyPolicyLayout = findViewById(R.id.setting_privacy_policy_layout);

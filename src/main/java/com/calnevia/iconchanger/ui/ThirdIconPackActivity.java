@@ -248,17 +248,17 @@ public class ThirdIconPackActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_third_icon_pack);
 
-        backButton = (AppCompatImageView) findViewById(R.id.btn_back);
-        titleView = (AppCompatTextView) findViewById(R.id.title);
+        backButton = findViewById(R.id.btn_back);
+        titleView = findViewById(R.id.title);
         titleView.setText(R.string.tab_third_party);
         backButton.setOnClickListener(this::onBackClick);
 
-        iconPackImage = (AppCompatImageView) findViewById(R.id.icon_pack_image);
-        iconPackName = (AppCompatTextView) findViewById(R.id.icon_pack_name);
-        iconPackCount = (AppCompatTextView) findViewById(R.id.icon_pack_count);
-        importButton = (MaterialButton) findViewById(R.id.import_button);
-        iconList = (RecyclerView) findViewById(android.R.id.list);
-        adContainer = (RelativeLayout) findViewById(R.id.ad_container);
+        iconPackImage = findViewById(R.id.icon_pack_image);
+        iconPackName = findViewById(R.id.icon_pack_name);
+        iconPackCount = findViewById(R.id.icon_pack_count);
+        importButton = findViewById(R.id.import_button);
+        iconList = findViewById(android.R.id.list);
+        adContainer = findViewById(R.id.ad_container);
         // Views must be looked up first, and loadIconPackInfo must run before setupIconGrid, which
         // needs iconPack.
         loadIconPackInfo();
