@@ -66,9 +66,9 @@ public class ThirdPartyAdapter extends RecyclerView.Adapter<ThirdPartyAdapter.Th
     }
 
     public interface ItemActionListener {
-        void onItemClick(ThemeIconLoader.AppEntry item);
+        void onWatchAdClick(ThemeIconLoader.AppEntry item);
 
-        void onWatchAdClick(ThemeIconLoader.AppEntry item, AppCompatImageView icon);
+        void onItemClick(ThemeIconLoader.AppEntry item, AppCompatImageView icon);
     }
 
     public static class ThirdPartyViewHolder extends RecyclerView.ViewHolder {
@@ -89,12 +89,12 @@ public class ThirdPartyAdapter extends RecyclerView.Adapter<ThirdPartyAdapter.Th
         }
 
         /**
-         * A tap on the whole row goes to onWatchAdClick, passing this row's icon view along with
+         * A tap on the whole row goes to onItemClick, passing this row's icon view along with
          * the item.
          */
         private void onItemClicked(View v) {
             if (listener != null) {
-                listener.onWatchAdClick(item, icon);
+                listener.onItemClick(item, icon);
             }
         }
 
@@ -116,7 +116,7 @@ public class ThirdPartyAdapter extends RecyclerView.Adapter<ThirdPartyAdapter.Th
                 watchAdIcon.setImageResource(R.mipmap.ic_watch_video);
                 watchAdIcon.setOnClickListener((v) -> {
                     if (listener != null) {
-                        listener.onItemClick(item);
+                        listener.onWatchAdClick(item);
                     }
                 });
             }

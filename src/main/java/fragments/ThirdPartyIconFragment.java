@@ -67,7 +67,7 @@ public class ThirdPartyIconFragment extends ViewCacheFragment {
 
         adapter.setListener(new ThirdPartyAdapter.ItemActionListener() {
             @Override
-            public void onItemClick(ThemeIconLoader.AppEntry item) {
+            public void onWatchAdClick(ThemeIconLoader.AppEntry item) {
                 try{
                     selectedPackage = item;
                     // The unlock controller is created lazily on the first item tap. It stays null
@@ -82,7 +82,7 @@ public class ThirdPartyIconFragment extends ViewCacheFragment {
             }
 
             @Override
-            public void onWatchAdClick(ThemeIconLoader.AppEntry item,AppCompatImageView icon) {
+            public void onItemClick(ThemeIconLoader.AppEntry item,AppCompatImageView icon) {
                 try {
                     selectedPackage = item;
                     Intent intent = new Intent(requireActivity(), ThirdIconPackActivity.class);

@@ -16,8 +16,8 @@ public class AppSettings {
         this.preferences = context.getSharedPreferences("appsettings", Context.MODE_PRIVATE);
     }
 
-    public void setNotificationEnabled(boolean b) {
-        preferences.edit().putBoolean("notification", b).apply();
+    public void setNotificationEnabled(boolean enabled) {
+        preferences.edit().putBoolean("notification", enabled).apply();
     }
 
     public int getUiMode() {

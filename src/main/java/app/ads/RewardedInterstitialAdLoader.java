@@ -31,7 +31,7 @@ public class RewardedInterstitialAdLoader extends AdInstance {
      * Becomes true when the user earns the reward, and dismissal then reports
      * onRewardedAdCompleted instead of onAdClosed.
      */
-    public boolean rewarded3;
+    public boolean userEarnedReward;
 
     public RewardedInterstitialAdLoader(Activity activity, String adUnitId, AdListener2 callback) {
         this.activity = activity;
@@ -90,12 +90,12 @@ public class RewardedInterstitialAdLoader extends AdInstance {
     @Override
     public void show() {
         if (rewardedInterstitialAd != null) {
-            // Must be set before show so the dismissal that reads rewarded3 reaches this callback.
+            // Must be set before show so the dismissal that reads userEarnedReward reaches this callback.
             rewardedInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
 
                 @Override
                 public void onAdDismissedFullScreenContent() {
-                    if (rewarded3) {
+                    if (userEarnedReward) {
                         callback.onRewardedAdCompleted();
                     } else {
                         callback.onAdClosed();
@@ -133,7 +133,7 @@ public class RewardedInterstitialAdLoader extends AdInstance {
      * Called by the SDK with the reward item. Only the fact of earning is kept.
      */
     private void onUserEarnedReward(RewardItem item) {
-        rewarded3 = true;
+        userEarnedReward = true;
     }
 
 }

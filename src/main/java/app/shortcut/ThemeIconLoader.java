@@ -42,10 +42,6 @@ public abstract class ThemeIconLoader {
             this.icon = icon;
         }
 
-        public static String packageNameOf(AppEntry app) {
-            return app.packageName;
-        }
-
         public Drawable getIcon() {
             return this.icon;
         }
@@ -88,7 +84,7 @@ public abstract class ThemeIconLoader {
         return false;
     }
 
-    public static Drawable loadDrawableFromPackage(Context context, String packageName, String fallback, String drawableName) {
+    public static Drawable loadDrawableFromPackage(Context context, String packageName, String componentName, String drawableName) {
         try {
             Resources res = context.getPackageManager().getResourcesForApplication(packageName);
             int id = res.getIdentifier(drawableName, "drawable", packageName);
@@ -146,7 +142,6 @@ public abstract class ThemeIconLoader {
             int xmlId = res.getIdentifier("appfilter", "xml", app.getPackageName());
             // Without an appfilter.xml the entry keeps whatever mapping it already had.
             if (xmlId == 0) {
-                String packageName = app.getPackageName();
                 return;
             }
             // Each <item> of appfilter.xml maps a component to a drawable name
@@ -154,11 +149,10 @@ public abstract class ThemeIconLoader {
             try (XmlResourceParser parser = res.getXml(xmlId)) {
                 while (true) {
                     int eventType = parser.next();
-                    // 1 is XmlPullParser.END_DOCUMENT and 2 is START_TAG.
-                    if (eventType == 1) {
+                    if (eventType == XmlPullParser.END_DOCUMENT) {
                         break;
                     }
-                    if (eventType == 2 && parser.getName().equals("item")) {
+                    if (eventType == XmlPullParser.START_TAG && parser.getName().equals("item")) {
                         String component = parser.getAttributeValue(null, "component");
                         String drawableName = parser.getAttributeValue(null, "drawable");
                         // Items lacking either attribute are skipped. A repeated component keeps the
@@ -172,10 +166,7 @@ public abstract class ThemeIconLoader {
             // The map is assigned only after the whole file has parsed, so a parse or package
             // error leaves the previous mapping in place.
             app.setIconMapping(iconMap);
-            String packageName2 = app.getPackageName();
-            int size = iconMap.size();
         } catch (PackageManager.NameNotFoundException | XmlPullParserException | IOException e) {
-            String packageName3 = app.getPackageName();
         }
     }
 

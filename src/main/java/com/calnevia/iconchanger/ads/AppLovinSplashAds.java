@@ -123,7 +123,7 @@ public class AppLovinSplashAds implements LifecycleObserver, MaxAdListener {
     }
 
     @Override
-    public void onAdLoadFailed(String s, MaxError maxError) {
+    public void onAdLoadFailed(String adUnitId, MaxError maxError) {
         isLoading = false;
     }
 
