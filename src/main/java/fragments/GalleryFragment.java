@@ -173,14 +173,14 @@ public class GalleryFragment extends ViewCacheFragment implements View.OnClickLi
 
     /**
      * With no config, or an inactive one, this returns with no dialog, no timeout and no flag
-     * change. If an ad is already loaded, the call also does nothing.
+     * change. While an ad request is pending, the call also does nothing.
      */
     private void requestRewardedAd() {
         AdConfig config = AdConfigManager.getInstance().getConfig("unlock_gallery");
         if (config == null || !config.isActive()) {
             return;
         }
-        if (adLoader == null || !adLoader.isAdLoaded()) {
+        if (adLoader == null || !adLoader.isAdLoading()) {
             adLoader = new AdManager(getActivity(), config,
                     new AdListenerAdapter() {
                         @Override
@@ -197,8 +197,8 @@ public class GalleryFragment extends ViewCacheFragment implements View.OnClickLi
                         }
 
                         @Override
-                        public void onAdImpression() {
-                            // Shows the ad once the impression is reported and closes the loading
+                        public void onAdReady() {
+                            // Shows the ad once it is ready and closes the loading
                             // dialog, so the timeout cannot fire.
                             if (adLoader != null) {
                                 adLoader.showCurrentAd();

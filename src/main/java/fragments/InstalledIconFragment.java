@@ -151,9 +151,9 @@ public class InstalledIconFragment extends ViewCacheFragment {
         AdConfig config = AdConfigManager.getInstance().getConfig("unlock_apps");
         // A missing or inactive config makes the click do nothing, and no dialog appears.
         if (config == null || !config.isActive()) return;
-        // An ad that is already loaded is not reloaded. The call returns without showing it or the
+        // While an ad request is pending it is not requested again. The call returns without the
         // dialog.
-        if (adLoader != null && adLoader.isAdLoaded()) return;
+        if (adLoader != null && adLoader.isAdLoading()) return;
 
         adLoader = new AdManager(getActivity(), config, new AdListenerAdapter() {
             @Override
@@ -171,8 +171,8 @@ public class InstalledIconFragment extends ViewCacheFragment {
             }
 
             @Override
-            public void onAdImpression() {
-                // The ad is shown from the impression callback, and only then are the dialog and
+            public void onAdReady() {
+                // The ad is shown from the ready callback, and only then are the dialog and
                 // the timeout cleared.
                 if (adLoader != null) adLoader.showCurrentAd();
                 dismissLoadingDialog();
@@ -195,7 +195,7 @@ public class InstalledIconFragment extends ViewCacheFragment {
                 AdEventLogger.logAdEvent("unlock_apps", true, "");
             }
         });
-        // Loading starts before the dialog and timeout are set up. The failure and impression
+        // Loading starts before the dialog and timeout are set up. The failure and ready
         // callbacks undo both.
         adLoader.loadNextAd();
         showLoadingDialog();

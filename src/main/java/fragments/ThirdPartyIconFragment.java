@@ -132,8 +132,8 @@ public class ThirdPartyIconFragment extends ViewCacheFragment {
                 }
 
                 @Override
-                public void onAdImpression() {
-                    // The container is cleared before adding, so repeated impressions do not stack
+                public void onAdReady() {
+                    // The container is cleared before adding, so repeated ready callbacks do not stack
                     // banner views. The banner is full width and centred.
                     if (adLoader.getAdView() != null) {
                         adContainer.removeAllViews();

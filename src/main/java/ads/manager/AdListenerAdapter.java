@@ -19,7 +19,7 @@ public abstract class AdListenerAdapter implements AdListener2 {
    }
 
    @Override
-   public void onAdImpression() {
+   public void onAdReady() {
    }
 
    @Override

@@ -34,7 +34,7 @@ public class AdManager implements AdListener2
      * once per manager.
      */
     public int sourceIndex = 0;
-    public boolean loading;
+    public boolean showing;
     public AdInstance currentAd;
     public int bannerMargin;
 
@@ -45,15 +45,15 @@ public class AdManager implements AdListener2
         this.listener = listener;
     }
 
-    public boolean isAdLoaded()
+    public boolean isAdLoading()
     {
-        return currentAd != null && currentAd.isLoaded();
+        return currentAd != null && currentAd.isLoading();
     }
 
     @Override
     public void onAdLoaded()
     {
-        loading = false;
+        showing = false;
         listener.onAdLoaded();
     }
 
@@ -83,9 +83,9 @@ public class AdManager implements AdListener2
     }
 
     @Override
-    public void onAdImpression()
+    public void onAdReady()
     {
-        listener.onAdImpression();
+        listener.onAdReady();
     }
 
     /**
@@ -93,7 +93,7 @@ public class AdManager implements AdListener2
      */
     public void destroyAll()
     {
-        loading = false;
+        showing = false;
         for (Iterator iterator = loadedAds.iterator(); iterator.hasNext();)
         {
             ((AdInstance)iterator.next()).destroy();
@@ -125,7 +125,7 @@ public class AdManager implements AdListener2
 
     public boolean isRewardedAdReady()
     {
-        return currentAd != null && currentAd.isRewarded() && !isAdExpired();
+        return currentAd != null && currentAd.isReady() && !isAdExpired();
     }
 
     public void setBannerMargin(int bannerMargin)
@@ -134,14 +134,14 @@ public class AdManager implements AdListener2
     }
 
     /**
-     * Sets loading after show; onAdLoaded or destroyAll clears it.
+     * Sets showing after show; onAdLoaded or destroyAll clears it.
      */
     public void showCurrentAd()
     {
         if (currentAd != null)
         {
             currentAd.show();
-            loading = true;
+            showing = true;
         }
     }
 

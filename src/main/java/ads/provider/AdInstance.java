@@ -4,21 +4,21 @@ import android.os.SystemClock;
 import android.view.View;
 
 /**
- * Base for a created ad. Subclasses set loaded, rewarded and loadTime.
+ * Base for a created ad. Subclasses set loading, ready and loadTime.
  */
 public abstract class AdInstance
 {
-    public boolean loaded;
+    public boolean loading;
 
-    public boolean rewarded;
+    public boolean ready;
 
     public long loadTime;
 
     public AdInstance()
     {
         loadTime = 0L;
-        loaded = false;
-        rewarded = false;
+        loading = false;
+        ready = false;
     }
 
     // an ad counts as expired 50 minutes after loadTime
@@ -29,14 +29,14 @@ public abstract class AdInstance
         return SystemClock.elapsedRealtime() - loadTime > 50 * 60 * 1000L;
     }
 
-    public boolean isLoaded()
+    public boolean isLoading()
     {
-        return loaded;
+        return loading;
     }
 
-    public boolean isRewarded()
+    public boolean isReady()
     {
-        return rewarded;
+        return ready;
     }
 
     public abstract void destroy();

@@ -13,7 +13,7 @@ public interface AdListener2
 
     void onAdFailed(int code, String message);
 
-    void onAdImpression();
+    void onAdReady();
 
     void onAdLoaded();
 

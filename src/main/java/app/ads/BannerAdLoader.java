@@ -70,17 +70,17 @@ public class BannerAdLoader extends AdInstance {
             adView.setAdListener(new AdListener() {
                 @Override
                 public void onAdLoaded() {
-                    rewarded = true;
-                    loaded = false;
+                    ready = true;
+                    loading = false;
                     loadTime = SystemClock.elapsedRealtime();
-                    callback.onAdImpression();
+                    callback.onAdReady();
                 }
 
                 @Override
                 public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                     callback.onAdFailed(loadAdError.getCode(), loadAdError.getMessage());
-                    rewarded = false;
-                    loaded = false;
+                    ready = false;
+                    loading = false;
                 }
 
                 @Override
@@ -93,7 +93,7 @@ public class BannerAdLoader extends AdInstance {
                     callback.onAdClicked();
                 }
 
-                // callback.onAdImpression is sent from onAdLoaded, and this SDK event is not
+                // callback.onAdReady is sent from onAdLoaded, and this SDK event is not
                 // passed on.
                 @Override
                 public void onAdImpression() {
@@ -108,8 +108,8 @@ public class BannerAdLoader extends AdInstance {
             }
             AdRequest adRequest = builder.build();
             adView.loadAd(adRequest);
-            loaded = true;
-            rewarded = false;
+            loading = true;
+            ready = false;
 
         } catch (Exception e){
             e.printStackTrace();
@@ -118,8 +118,8 @@ public class BannerAdLoader extends AdInstance {
 
     @Override
     public void destroy() {
-        rewarded = false;
-        loaded = false;
+        ready = false;
+        loading = false;
         loadTime = 0L;
         if (adView != null) {
             adView.destroy();

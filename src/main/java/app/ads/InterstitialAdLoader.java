@@ -43,10 +43,10 @@ public class InterstitialAdLoader extends AdInstance {
             InterstitialAd.load(activity, adUnitId, adRequest, new InterstitialAdLoadCallback() {
                 @Override
                 public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
-                    // On success rewarded is true, loaded is cleared and loadTime records
+                    // On success ready is true, loading is cleared and loadTime records
                     // elapsedRealtime, a monotonic clock that wall-clock changes do not move.
-                    rewarded = true;
-                    loaded = false;
+                    ready = true;
+                    loading = false;
                     loadTime = SystemClock.elapsedRealtime();
                     InterstitialAdLoader.this.interstitialAd = interstitialAd;
                     InterstitialAdLoader.this.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
@@ -69,18 +69,18 @@ public class InterstitialAdLoader extends AdInstance {
                             showed = true;
                         }
                     });
-                    callback.onAdImpression();
+                    callback.onAdReady();
                 }
 
                 @Override
                 public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
-                    rewarded = false;
-                    loaded = false;
+                    ready = false;
+                    loading = false;
                     callback.onAdFailed(loadAdError.getCode(), loadAdError.getMessage());
                 }
             });
-            rewarded = false;
-            loaded = true;
+            ready = false;
+            loading = true;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -91,8 +91,8 @@ public class InterstitialAdLoader extends AdInstance {
      */
     @Override
     public void destroy() {
-        rewarded = false;
-        loaded = false;
+        ready = false;
+        loading = false;
         loadTime = 0L;
     }
 
@@ -106,7 +106,7 @@ public class InterstitialAdLoader extends AdInstance {
         if (interstitialAd != null) {
             interstitialAd.show(activity);
         }
-        rewarded = false;
-        loaded = false;
+        ready = false;
+        loading = false;
     }
 }

@@ -51,17 +51,17 @@ public class NativeAdLoader extends AdInstance {
 
                         @Override
                         public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
-                            rewarded = false;
-                            loaded = false;
+                            ready = false;
+                            loading = false;
                             callback.onAdFailed(loadAdError.getCode(), loadAdError.getMessage());
                         }
 
                         @Override
                         public void onAdLoaded() {
-                            rewarded = true;
-                            loaded = false;
+                            ready = true;
+                            loading = false;
                             loadTime = SystemClock.elapsedRealtime();
-                            callback.onAdImpression();
+                            callback.onAdReady();
                         }
                     });
 
@@ -82,9 +82,9 @@ public class NativeAdLoader extends AdInstance {
                     .build();
             adLoader.loadAd(adRequest);
 
-            // loaded is set once the request is issued, and both outcome callbacks clear it again.
-            rewarded = false;
-            loaded = true;
+            // loading is set once the request is issued, and both outcome callbacks clear it again.
+            ready = false;
+            loading = true;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -92,8 +92,8 @@ public class NativeAdLoader extends AdInstance {
 
     @Override
     public void destroy() {
-        rewarded = false;
-        loaded = false;
+        ready = false;
+        loading = false;
         loadTime = 0L;
         if (templateView != null) {
             templateView.destroyNativeAd();
@@ -119,8 +119,8 @@ public class NativeAdLoader extends AdInstance {
      */
     public final void bindNativeAd(NativeAd nativeAd) {
         try {
-            rewarded = true;
-            loaded = false;
+            ready = true;
+            loading = false;
             templateView = new TemplateView(activity);
             templateView.setNativeAd(nativeAd);
         } catch (Exception e) {

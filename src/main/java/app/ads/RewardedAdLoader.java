@@ -41,7 +41,7 @@ public class RewardedAdLoader extends AdInstance {
     }
 
     /**
-     * Unlike the other loaders, this one does not set loaded when the request starts. Exceptions
+     * Unlike the other loaders, this one does not set loading when the request starts. Exceptions
      * are printed and dropped.
      */
     private void loadAd() {
@@ -53,18 +53,18 @@ public class RewardedAdLoader extends AdInstance {
                     new RewardedAdLoadCallback() {
                         @Override
                         public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
-                            rewarded = false;
-                            loaded = false;
+                            ready = false;
+                            loading = false;
                             callback.onAdFailed(loadAdError.getCode(), loadAdError.getMessage());
                         }
 
                         @Override
                         public void onAdLoaded(@NonNull RewardedAd ad) {
-                            rewarded = true;
-                            loaded = false;
+                            ready = true;
+                            loading = false;
                             loadTime = SystemClock.elapsedRealtime();
                             rewardedAd = ad;
-                            callback.onAdImpression();
+                            callback.onAdReady();
                         }
                     });
         } catch (Exception e) {
@@ -74,8 +74,8 @@ public class RewardedAdLoader extends AdInstance {
 
     @Override
     public void destroy() {
-        rewarded = false;
-        loaded = false;
+        ready = false;
+        loading = false;
         loadTime = 0L;
     }
 
@@ -122,8 +122,8 @@ public class RewardedAdLoader extends AdInstance {
                 }
             });
             rewardedAd.show(activity, this::onUserEarnedReward);
-            rewarded = false;
-            loaded = false;
+            ready = false;
+            loading = false;
         }
     }
 

@@ -53,23 +53,23 @@ public class RewardedInterstitialAdLoader extends AdInstance {
                     adRequest, new RewardedInterstitialAdLoadCallback() {
                         @Override
                         public void onAdLoaded(@NonNull RewardedInterstitialAd rewardedInterstitialAd) {
-                            rewarded = true;
-                            loaded = false;
+                            ready = true;
+                            loading = false;
                             loadTime = SystemClock.elapsedRealtime();
                             RewardedInterstitialAdLoader.this.rewardedInterstitialAd = rewardedInterstitialAd;
-                            callback.onAdImpression();
+                            callback.onAdReady();
                         }
 
                         @Override
                         public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
-                            rewarded = false;
-                            loaded = false;
+                            ready = false;
+                            loading = false;
                             callback.onAdFailed(loadAdError.getCode(), loadAdError.getMessage());
                         }
                     });
-            // loaded marks the request as issued, and either load callback clears it.
-            rewarded = false;
-            loaded = true;
+            // loading marks the request as issued, and either load callback clears it.
+            ready = false;
+            loading = true;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -77,8 +77,8 @@ public class RewardedInterstitialAdLoader extends AdInstance {
 
     @Override
     public void destroy() {
-        rewarded = false;
-        loaded = false;
+        ready = false;
+        loading = false;
         loadTime = 0L;
     }
 
@@ -124,8 +124,8 @@ public class RewardedInterstitialAdLoader extends AdInstance {
                 }
             });
             rewardedInterstitialAd.show(activity, this::onUserEarnedReward);
-            rewarded = false;
-            loaded = false;
+            ready = false;
+            loading = false;
         }
     }
 

@@ -67,21 +67,21 @@ public class BannerAdAdapter extends AdInstance {
             adView.setListener(new MaxAdViewAdListener() {
                 @Override
                 public void onAdLoaded(final MaxAd ad) {
-                    // After a successful load, rewarded is true and loaded is false. loaded is
+                    // After a successful load, ready is true and loading is false. loading is
                     // true only from the request until a load callback arrives.
-                    rewarded = true;
-                    loaded = false;
+                    ready = true;
+                    loading = false;
                     loadTime = SystemClock.elapsedRealtime();
 
-                    listener.onAdImpression();
+                    listener.onAdReady();
                 }
 
                 @Override
                 public void onAdLoadFailed(String adUnitId, MaxError error) {
                     listener.onAdFailed(error.getCode(), error.getMessage());
 
-                    rewarded = false;
-                    loaded = false;
+                    ready = false;
+                    loading = false;
                 }
 
                 @Override
@@ -115,8 +115,8 @@ public class BannerAdAdapter extends AdInstance {
 
             // These flags are set after loadAd() returns, so a load callback that arrives later
             // overrides them.
-            loaded = true;
-            rewarded = false;
+            loading = true;
+            ready = false;
 
         } catch (Exception e) {
             // Setup failures are only logged, and adView may be left null or unloaded.
@@ -128,8 +128,8 @@ public class BannerAdAdapter extends AdInstance {
     public void destroy() {
         // Clears all state and destroys the view. getView() still returns that same destroyed
         // instance afterwards.
-        rewarded = false;
-        loaded = false;
+        ready = false;
+        loading = false;
         loadTime = 0;
 
         if (adView != null) adView.destroy();

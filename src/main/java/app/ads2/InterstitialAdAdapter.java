@@ -37,19 +37,19 @@ public class InterstitialAdAdapter extends AdInstance {
 
                 @Override
                 public void onAdLoaded(final MaxAd ad) {
-                    // After a successful load, rewarded is true and loaded is false. loaded is
+                    // After a successful load, ready is true and loading is false. loading is
                     // true only while a request is pending.
-                    rewarded = true;
-                    loaded = false;
+                    ready = true;
+                    loading = false;
                     loadTime = SystemClock.elapsedRealtime();
 
-                    listener.onAdImpression();
+                    listener.onAdReady();
                 }
 
                 @Override
                 public void onAdLoadFailed(String adUnitId, final MaxError error) {
-                    rewarded = false;
-                    loaded = false;
+                    ready = false;
+                    loading = false;
 
                     listener.onAdFailed(error.getCode(), error.getMessage());
                 }
@@ -73,8 +73,8 @@ public class InterstitialAdAdapter extends AdInstance {
 
                 @Override
                 public void onAdDisplayFailed(final MaxAd ad, final MaxError error) {
-                    rewarded = false;
-                    loaded = false;
+                    ready = false;
+                    loading = false;
 
                     listener.onAdFailed(error.getCode(), error.getMessage());
                 }
@@ -83,9 +83,9 @@ public class InterstitialAdAdapter extends AdInstance {
             // Load the first interstitial
             interstitialAd.loadAd();
 
-            rewarded = false;
+            ready = false;
             // Set after loadAd() returns, so a later load callback overrides these flags.
-            loaded = true;
+            loading = true;
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -98,8 +98,8 @@ public class InterstitialAdAdapter extends AdInstance {
         if (interstitialAd != null)
             interstitialAd.destroy();
 
-        rewarded = false;
-        loaded = false;
+        ready = false;
+        loading = false;
         loadTime = 0;
     }
 
@@ -110,8 +110,8 @@ public class InterstitialAdAdapter extends AdInstance {
         if (interstitialAd != null && interstitialAd.isReady())
             interstitialAd.showAd(activity);
 
-        rewarded = false;
-        loaded = false;
+        ready = false;
+        loading = false;
     }
 
     @Override

@@ -40,10 +40,10 @@ public class NativeAdAdapter extends AdInstance {
             nativeAdLoader.setNativeAdListener(new MaxNativeAdListener() {
                 @Override
                 public void onNativeAdLoaded(final MaxNativeAdView nativeAdView, final MaxAd ad) {
-                    // After a successful load, rewarded is true and loaded is false, matching the
+                    // After a successful load, ready is true and loading is false, matching the
                     // other adapters.
-                    rewarded = true;
-                    loaded = false;
+                    ready = true;
+                    loading = false;
                     loadTime = SystemClock.elapsedRealtime();
 
                     // Save ad for cleanup.
@@ -52,13 +52,13 @@ public class NativeAdAdapter extends AdInstance {
                     // it.
                     NativeAdAdapter.this.nativeAdView = nativeAdView;
 
-                    listener.onAdImpression();
+                    listener.onAdReady();
                 }
 
                 @Override
                 public void onNativeAdLoadFailed(String adUnitId, final MaxError error) {
-                    rewarded = false;
-                    loaded = false;
+                    ready = false;
+                    loading = false;
 
                     listener.onAdFailed(error.getCode(), error.getMessage());
                 }
@@ -72,9 +72,9 @@ public class NativeAdAdapter extends AdInstance {
 
             nativeAdLoader.loadAd();
 
-            rewarded = false;
+            ready = false;
             // Set after loadAd() returns, so a later load callback overrides these flags.
-            loaded = true;
+            loading = true;
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -83,8 +83,8 @@ public class NativeAdAdapter extends AdInstance {
 
     @Override
     public void destroy() {
-        rewarded = false;
-        loaded = false;
+        ready = false;
+        loading = false;
         loadTime = 0;
 
         // Needs both loader and ad, so nothing is destroyed before a successful load. nativeAd and

@@ -39,17 +39,17 @@ public class RewardedAdAdapter extends AdInstance {
 
             @Override
             public void onAdLoaded(final MaxAd ad) {
-                rewarded = true;
-                loaded = false;
+                ready = true;
+                loading = false;
                 loadTime = SystemClock.elapsedRealtime();
 
-                listener.onAdImpression();
+                listener.onAdReady();
             }
 
             @Override
             public void onAdLoadFailed(String adUnitId, MaxError error) {
-                rewarded = false;
-                loaded = false;
+                ready = false;
+                loading = false;
 
                 listener.onAdFailed(error.getCode(), error.getMessage());
             }
@@ -73,8 +73,8 @@ public class RewardedAdAdapter extends AdInstance {
 
             @Override
             public void onAdDisplayFailed(MaxAd ad, MaxError error) {
-                rewarded = false;
-                loaded = false;
+                ready = false;
+                loading = false;
 
                 listener.onAdFailed(error.getCode(), error.getMessage());
             }
@@ -85,15 +85,15 @@ public class RewardedAdAdapter extends AdInstance {
             }
         });
 
-        // Unlike the other adapters, loaded is not set to true when the request is made.
+        // Unlike the other adapters, loading is not set to true when the request is made.
         rewardedAd.loadAd();
     }
 
     @Override
     public void destroy() {
         // Only resets state; the rewarded ad itself is left untouched.
-        rewarded = false;
-        loaded = false;
+        ready = false;
+        loading = false;
         loadTime = 0;
     }
 
@@ -103,8 +103,8 @@ public class RewardedAdAdapter extends AdInstance {
         if (rewardedAd != null && rewardedAd.isReady())
             rewardedAd.showAd(activity);
 
-        rewarded = false;
-        loaded = false;
+        ready = false;
+        loading = false;
     }
 
     @Override

@@ -123,11 +123,11 @@ public class AdDialogController {
     }
 
     /**
-     * When an ad is already loaded, this returns early: no new manager, no dialog and no timeout.
+     * While an ad request is pending, this returns early: no new manager, no dialog and no timeout.
      * Otherwise adLoader is replaced by a new manager.
      */
     public final void loadAd() {
-        if (adLoader != null && adLoader.isAdLoaded()) {
+        if (adLoader != null && adLoader.isAdLoading()) {
             return;
         }
 
@@ -150,8 +150,8 @@ public class AdDialogController {
             }
 
             @Override
-            public void onAdImpression() {
-                // The impression callback shows the ad and clears the dialog and timeout.
+            public void onAdReady() {
+                // The ready callback shows the ad and clears the dialog and timeout.
                 // onAdLoaded does nothing.
                 if (adLoader != null) {
                     adLoader.showCurrentAd();

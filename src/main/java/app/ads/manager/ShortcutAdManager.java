@@ -24,9 +24,9 @@ public class ShortcutAdManager {
 
     public void showShortcutAd(Activity activity) {
         try {
-            // While an ad is loaded or a rewarded ad is ready, this returns without starting
+            // While an ad request is pending or a loaded ad is ready, this returns without starting
             // another load.
-            if (adLoader != null && (adLoader.isAdLoaded() || adLoader.isRewardedAdReady())) {
+            if (adLoader != null && (adLoader.isAdLoading() || adLoader.isRewardedAdReady())) {
                 return;
             }
 

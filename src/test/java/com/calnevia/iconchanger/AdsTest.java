@@ -36,7 +36,7 @@ public class AdsTest {
         public void onAdClosed() { events.add("closed"); }
         public void onAdDismissed() { events.add("dismissed"); }
         public void onAdFailed(int code, String message) { events.add("failed " + code + " " + message); }
-        public void onAdImpression() { events.add("impression"); }
+        public void onAdReady() { events.add("ready"); }
         public void onAdLoaded() { events.add("loaded"); }
         public void onRewardedAdCompleted() { events.add("rewarded"); }
     };
@@ -105,7 +105,7 @@ public class AdsTest {
                 new AdConfig.AdSource("google", "", "banner"),
                 new AdConfig.AdSource("applovin", "x", "rewarded_interstitial"),
                 new AdConfig.AdSource("applovin", "home", "banner")));
-        assertEquals(Arrays.asList("impression"), events);
+        assertEquals(Arrays.asList("ready"), events);
         assertTrue(manager.getAdView() instanceof MaxAdView);
 
         events.clear();
@@ -132,7 +132,7 @@ public class AdsTest {
         for (String[] format : formats) {
             events.clear();
             AdManager manager = load(config(new AdConfig.AdSource(format[0], "unit", format[1])));
-            assertEquals(Arrays.toString(format), Arrays.asList("impression"), events);
+            assertEquals(Arrays.toString(format), Arrays.asList("ready"), events);
             assertNotNull(manager.getAdView());
         }
         String[][] fullScreen = {{"google", "interstitial", "dismissed"}, {"google", "rewarded", "rewarded"},
@@ -143,12 +143,12 @@ public class AdsTest {
             AdManager manager = load(config(new AdConfig.AdSource(format[0], "unit", format[1])));
             manager.destroyAll();
             idle(500);
-            assertEquals(Arrays.toString(format), Arrays.asList("impression"), events);
+            assertEquals(Arrays.toString(format), Arrays.asList("ready"), events);
             manager = load(config(new AdConfig.AdSource(format[0], "unit", format[1])));
             assertTrue(Arrays.toString(format), manager.isRewardedAdReady());
             manager.showCurrentAd();
             idle(500);
-            assertEquals(Arrays.toString(format), Arrays.asList("impression", "impression", format[2]), events);
+            assertEquals(Arrays.toString(format), Arrays.asList("ready", "ready", format[2]), events);
         }
     }
 

@@ -180,12 +180,12 @@ public class IconPickActivity extends BaseActivity {
         }
 
         @Override
-        public void onAdImpression() {
+        public void onAdReady() {
             if (shortcutAd != null) {
                 shortcutAd.showCurrentAd();
             }
             dismissLoadingDialog();
-            // After an impression the timeout is cancelled. The shortcut is then saved only by a
+            // Once the ad is ready and shown, the timeout is cancelled. The shortcut is then saved only by a
             // completion or dismissal callback, not while the ad is on screen.
             cancelShortcutTimeout();
         }

@@ -313,8 +313,8 @@ public class MainActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onAdImpression() {
-                    // The banner is attached only once an impression is reported, and only if the
+                public void onAdReady() {
+                    // The banner is attached only once the ad is ready, and only if the
                     // manager returns a view. The container is emptied first so a view is never
                     // added twice.
                     if (homeBottomAd.getAdView() != null) {

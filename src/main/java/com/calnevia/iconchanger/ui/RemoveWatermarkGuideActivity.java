@@ -89,8 +89,8 @@ public class RemoveWatermarkGuideActivity extends BaseActivity {
             if (adConfig != null && adConfig.isActive()) {
                 guideAd = new AdManager(this, adConfig, new AdListenerAdapter() {
                     @Override
-                    public void onAdImpression() {
-                        // As on the home screen, the banner is attached only after an impression,
+                    public void onAdReady() {
+                        // As on the home screen, the banner is attached only once it is ready,
                         // replacing whatever the container held.
                         if (guideAd.getAdView() != null) {
                             adContainer.removeAllViews();

@@ -76,7 +76,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
             if (adConfig != null && adConfig.isActive()) {
                 resultAd = new AdManager(this, adConfig, new AdListenerAdapter() {
                     @Override
-                    public void onAdImpression() {
+                    public void onAdReady() {
                         if (resultAd.getAdView() != null) {
                             adContainer.removeAllViews();
                             RelativeLayout.LayoutParams params =

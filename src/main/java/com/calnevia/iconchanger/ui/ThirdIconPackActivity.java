@@ -62,7 +62,7 @@ public class ThirdIconPackActivity extends BaseActivity {
     public AdManager adLoader;
 
     /**
-     * The banner is added only when an impression is reported, and the container stays as laid out
+     * The banner is added only when the ad is ready, and the container stays as laid out
      * until then. Errors are caught so the screen still opens.
      */
     private void loadHomeBannerAd() {
@@ -83,7 +83,7 @@ public class ThirdIconPackActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onAdImpression() {
+                public void onAdReady() {
                     if (adLoader.getAdView() != null) {
                         // Removes anything already in the container, so the newest ad view is the
                         // only child.
