@@ -60,7 +60,7 @@ public class AdsTest {
         return manager;
     }
 
-    /** Job 20: the defaults' JSON maps onto every placement the app asks for. */
+    /** The defaults' JSON maps onto every placement the app asks for. */
     @Test
     public void defaultConfigCoversEveryPlacement() {
         AdConfigManager ads = AdConfigManager.getInstance();
@@ -122,7 +122,7 @@ public class AdsTest {
     }
 
     /**
-     * Job 20: every format of both networks loads; full-screen ones are ready, also on a phone up
+     * Every format of both networks loads; full-screen ones are ready, also on a phone up
      * for more than the ads' 50 minutes, and show only when asked, not on destroy.
      */
     @Test
@@ -152,7 +152,7 @@ public class AdsTest {
         }
     }
 
-    /** Job 20: an AppLovin splash source gets MAX's app-open ad, shown once it has loaded. */
+    /** An AppLovin splash source gets MAX's app-open ad, shown once it has loaded. */
     @Test
     public void appLovinAppOpenAdShowsOnceLoaded() {
         AdConfigManager ads = AdConfigManager.getInstance();

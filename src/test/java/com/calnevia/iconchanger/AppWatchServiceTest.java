@@ -25,7 +25,7 @@ import app.core.AppCore;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppWatchServiceTest {
-    /** Job 19: an app installed while the watch runs gets a notification that opens its editor. */
+    /** An app installed while the watch runs gets a notification that opens its editor. */
     @Test
     public void newAppNotificationOpensTheEditor() {
         assertEquals(AppWatchService.class.getName(),
@@ -48,7 +48,7 @@ public class AppWatchServiceTest {
         assertEquals("com.example.weather", ((ApplicationInfo) editor.getParcelableExtra("appInfo")).packageName);
     }
 
-    /** Job 19: updates and apps without a launcher get no notification; with the switch off no watch starts. */
+    /** Updates and apps without a launcher get no notification; with the switch off no watch starts. */
     @Test
     public void onlyNewLaunchableAppsAndOnlyWhileSwitchedOn() {
         Robolectric.buildService(AppWatchService.class).create();

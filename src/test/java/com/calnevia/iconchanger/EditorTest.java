@@ -40,7 +40,7 @@ public class EditorTest {
         editor = openEditor(main, "Camera");
     }
 
-    /** Job 4: the editor shows the tapped app's label and icon, and submit waits for a change. */
+    /** The editor shows the tapped app's label and icon, and submit waits for a change. */
     @Test
     public void editorShowsTheAppsLabelAndIcon() {
         assertEquals("Camera", ((TextView) editor.findViewById(R.id.app_name)).getText().toString());
@@ -48,7 +48,7 @@ public class EditorTest {
         assertFalse(editor.findViewById(R.id.btn_submit).isEnabled());
     }
 
-    /** Job 5: an empty name keeps the dialog open with an error; a new name enables submit. */
+    /** An empty name keeps the dialog open with an error; a new name enables submit. */
     @Test
     public void renameRejectsAnEmptyNameAndTakesANewOne() {
         editor.findViewById(R.id.app_name).performClick();
@@ -65,7 +65,7 @@ public class EditorTest {
         assertTrue(editor.findViewById(R.id.btn_submit).isEnabled());
     }
 
-    /** Job 6: a mask shape is selected and cut into the preview; none brings the app's icon back. */
+    /** A mask shape is selected and cut into the preview; none brings the app's icon back. */
     @Test
     public void masksShapeThePreview() {
         View circle = editor.findViewById(R.id.mask_circle);
@@ -87,7 +87,7 @@ public class EditorTest {
         assertFalse(editor.findViewById(R.id.btn_submit).isEnabled());
     }
 
-    /** Job 10: an icon of the app's own pack goes into the preview. */
+    /** An icon of the app's own pack goes into the preview. */
     @Test
     public void ownIconPackIconGoesIntoThePreview() {
         RecyclerView list = tab(editor, 3).getView().findViewById(android.R.id.list);
@@ -97,7 +97,7 @@ public class EditorTest {
         assertTrue(editor.findViewById(R.id.btn_submit).isEnabled());
     }
 
-    /** Jobs 11, 12 and 20: submit shows the shortcut ad, then pins the shortcut that opens the app. */
+    /** Submit shows the shortcut ad, then pins the shortcut that opens the app. */
     @Test
     public void submitShowsTheAdThenPinsTheShortcut() {
         editor.findViewById(R.id.mask_circle).performClick();

@@ -32,7 +32,7 @@ import pure.iconchanger.shortcut.iconeditor.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
-    /** Job 1: the cold start loads the app-open ad, the splash shows it after its wait, then home. */
+    /** The cold start loads the app-open ad, the splash shows it after its wait, then home. */
     @Test
     public void coldStartShowsTheAppOpenAdThenTheHomeScreen() throws Exception {
         installLifecycleProvider();
@@ -59,7 +59,7 @@ public class HomeTest {
         idle(1000);
     }
 
-    /** Job 2: the home screen lists the launchable apps sorted by label, four to a row. */
+    /** The home screen lists the launchable apps sorted by label, four to a row. */
     @Test
     public void homeListsAppsSortedFourToARow() {
         installApp("com.example.zebra", "Zebra");
@@ -78,7 +78,7 @@ public class HomeTest {
         assertEquals(4, ((androidx.recyclerview.widget.GridLayoutManager) list.getLayoutManager()).getSpanCount());
     }
 
-    /** Job 3: the search key filters by label, clearing the field shows all again. */
+    /** The search key filters by label, clearing the field shows all again. */
     @Test
     public void searchFiltersByLabelAndClearingShowsAll() {
         installApp("com.example.camera", "Camera");
@@ -98,7 +98,7 @@ public class HomeTest {
         assertEquals(4, list.getAdapter().getItemCount());
     }
 
-    /** Jobs 18 and 20: back on home opens the exit sheet with its native ad; confirm closes the app. */
+    /** Back on home opens the exit sheet with its native ad; confirm closes the app. */
     @Test
     public void backOpensTheExitSheetAndConfirmCloses() {
         MainActivity main = openHome(null);

@@ -94,7 +94,7 @@ public class IconPackTest {
         ShadowPackageManager.resources.put(packageName, new PackResources(context().getResources()));
     }
 
-    /** Job 9: a pack opens its icons, unlocks by ad, and the picked icon comes back to the preview. */
+    /** A pack opens its icons, unlocks by ad, and the picked icon comes back to the preview. */
     @Test
     public void packUnlocksByAdAndItsIconComesBack() {
         View tab = tab(editor, 2).getView();

@@ -28,7 +28,7 @@ import pure.iconchanger.shortcut.iconeditor.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class PremiumTest {
-    /** Jobs 17 and 21: the store's answer is unpaid, so buying ends without premium and consent is asked. */
+    /** The store's answer is unpaid, so buying ends without premium and consent is asked. */
     @Test
     public void removeAdsPurchaseThatIsCancelledLeavesTheUserUnpaid() {
         MainActivity main = openHome(null);
@@ -43,7 +43,7 @@ public class PremiumTest {
         assertNotNull(AdConfigManager.getInstance().getConfig("home_bottom"));
     }
 
-    /** Jobs 17, 18, 21 and 22: a completed purchase makes the user premium: no ads, every lock open. */
+    /** A completed purchase makes the user premium: no ads, every lock open. */
     @Test
     public void completedPurchaseRemovesAdsAndOpensEveryLock() {
         installApp("com.example.camera", "Camera");
@@ -80,7 +80,7 @@ public class PremiumTest {
         assertSame(before, latestDialog());
     }
 
-    /** Job 17: the store remembers the one-time purchase, so the next start is premium too. */
+    /** The store remembers the one-time purchase, so the next start is premium too. */
     @Test
     public void purchaseIsKeptAtTheNextStart() {
         installApp("com.example.camera", "Camera");

@@ -40,7 +40,7 @@ public class SettingsTest {
         return settings.findViewById(row).findViewById(id);
     }
 
-    /** Job 16: the theme is stored and applied, and applied again at the next start. */
+    /** The theme is stored and applied, and applied again at the next start. */
     @Test
     public void themeIsStoredAppliedAndKeptForTheNextStart() {
         assertEquals("System default", text(R.id.setting_theme_layout, R.id.value).getText().toString());
@@ -62,7 +62,7 @@ public class SettingsTest {
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
     }
 
-    /** Job 16: the notification switch stores the setting and stops or starts the watch. */
+    /** The notification switch stores the setting and stops or starts the watch. */
     @Test
     public void notificationSwitchStopsAndStartsTheWatch() {
         ShadowApplication app = shadowOf(settings.getApplication());
@@ -77,7 +77,7 @@ public class SettingsTest {
         assertEquals(AppWatchService.class.getName(), app.getNextStartedService().getComponent().getClassName());
     }
 
-    /** Job 16: full stars open the store page; fewer stars only take the feedback. */
+    /** Full stars open the store page; fewer stars only take the feedback. */
     @Test
     public void ratingOpensTheStoreOnlyForFullStars() {
         settings.findViewById(R.id.setting_evaluate_layout).performClick();
@@ -95,7 +95,7 @@ public class SettingsTest {
         assertEquals("market://details?id=pure.iconchanger.shortcut.iconeditor", nextStarted(settings).getDataString());
     }
 
-    /** Job 16: family apps, homepage, privacy policy, version text and the remove-ads button. */
+    /** Family apps, homepage, privacy policy, version text and the remove-ads button. */
     @Test
     public void rowsOpenTheirPages() {
         settings.findViewById(R.id.setting_family_apps_layout).performClick();

@@ -28,7 +28,7 @@ import pure.iconchanger.shortcut.iconeditor.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShortcutFlowTest {
-    /** Job 12: the launcher's pin confirmation opens the result screen with the icon and title. */
+    /** The launcher's pin confirmation opens the result screen with the icon and title. */
     @Test
     public void pinConfirmationOpensTheResultScreen() throws Exception {
         installApp("com.example.camera", "Camera");
@@ -49,12 +49,12 @@ public class ShortcutFlowTest {
         result.findViewById(R.id.btn_remove_watermark_helper).performClick();
         assertEquals(RemoveWatermarkGuideActivity.class.getName(), nextStarted(result).getComponent().getClassName());
         assertTrue(result.isFinishing());
-        // Job 22: the result screen asks for a review.
+        // The result screen asks for a review.
         idle(1000);
         assertTrue(ShadowLog.getLogsForTag("FirebaseAnalytics").stream().anyMatch(log -> log.msg.startsWith("event app_review")));
     }
 
-    /** Job 13: the guide explains the watermark and opens the tutorial in a viewer. */
+    /** The guide explains the watermark and opens the tutorial in a viewer. */
     @Test
     public void watermarkGuideOpensTheTutorial() {
         RemoveWatermarkGuideActivity guide = Robolectric.buildActivity(RemoveWatermarkGuideActivity.class).setup().get();
@@ -68,7 +68,7 @@ public class ShortcutFlowTest {
         assertTrue(guide.isFinishing());
     }
 
-    /** Job 14: for the launcher's create-shortcut request the edited shortcut is handed back. */
+    /** For the launcher's create-shortcut request the edited shortcut is handed back. */
     @Test
     public void launcherCreateShortcutRequestGetsTheInstallIntent() {
         installApp("com.example.notes", "Notes");
@@ -92,7 +92,7 @@ public class ShortcutFlowTest {
         assertEquals("app://com.calnevia.iconchanger/com.example.notes", target.getDataString());
     }
 
-    /** Job 15: a created shortcut opens the app its URI names. */
+    /** A created shortcut opens the app its URI names. */
     @Test
     public void shortcutOpensTheTargetApp() {
         installApp("com.example.notes", "Notes");

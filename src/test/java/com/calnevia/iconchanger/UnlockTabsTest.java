@@ -72,7 +72,7 @@ public class UnlockTabsTest {
         assertEquals(Color.BLUE, icon.getPixel(150, 96));
     }
 
-    /** Job 7: the gallery opens after the rewarded ad; the picked image is cropped to 192 x 192. */
+    /** The gallery opens after the rewarded ad; the picked image is cropped to 192 x 192. */
     @Test
     public void galleryUnlocksByAdThenCropsThePickIntoThePreview() throws Exception {
         View gallery = tab(editor, 0).getView();
@@ -94,7 +94,7 @@ public class UnlockTabsTest {
         cropIntoThePreview();
     }
 
-    /** Job 7: the camera's photo, written where the app asked, goes through the same crop into the preview. */
+    /** The camera's photo, written where the app asked, goes through the same crop into the preview. */
     @Test
     public void cameraPhotoIsCroppedIntoThePreview() throws Exception {
         tab(editor, 0).getView().findViewById(R.id.bnt_camera).performClick();
@@ -110,7 +110,7 @@ public class UnlockTabsTest {
         cropIntoThePreview();
     }
 
-    /** Job 8: installed apps' icons open after the rewarded ad, and one goes into the preview. */
+    /** Installed apps' icons open after the rewarded ad, and one goes into the preview. */
     @Test
     public void installedIconsUnlockByAdThenFillThePreview() {
         Fragment installed = tab(editor, 1);
