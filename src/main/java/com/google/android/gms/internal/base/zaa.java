@@ -10,21 +10,21 @@ import android.os.RemoteException;
  * the receiving side checks first.
  */
 public class zaa implements IInterface {
-   public final IBinder OooOo0o;
-   public final String OooOo;
+   public final IBinder remote;
+   public final String descriptor;
 
    public zaa(IBinder binder, String descriptor) {
-      this.OooOo0o = binder;
-      this.OooOo = descriptor;
+      this.remote = binder;
+      this.descriptor = descriptor;
    }
 
    public IBinder asBinder() {
-      return this.OooOo0o;
+      return this.remote;
    }
 
-   public final Parcel Oooo0oO() {
+   public final Parcel obtainAndWriteInterfaceToken() {
       Parcel data = Parcel.obtain();
-      data.writeInterfaceToken(this.OooOo);
+      data.writeInterfaceToken(this.descriptor);
       return data;
    }
 
@@ -32,12 +32,12 @@ public class zaa implements IInterface {
     * Two-way call: both parcels are recycled whether the call succeeds or throws, so the caller
     * must not touch data afterwards.
     */
-   public final void o0000O00(int code, Parcel data) {
+   public final void transactAndReadExceptionReturnVoid(int code, Parcel data) {
       try {
          Parcel reply = Parcel.obtain();
 
          try {
-            this.OooOo0o.transact(code, data, reply, 0);
+            this.remote.transact(code, data, reply, 0);
             reply.readException();
          } finally {
             data.recycle();
@@ -52,9 +52,9 @@ public class zaa implements IInterface {
    /**
     * One-way call: no reply is read, and data is always recycled.
     */
-   public final void o0000OOO(int code, Parcel data) {
+   public final void transactOneway(int code, Parcel data) {
       try {
-         this.OooOo0o.transact(code, data, null, 1);
+         this.remote.transact(code, data, null, IBinder.FLAG_ONEWAY);
       } catch (RemoteException e) {
          throw sneakyThrow(e);
       } finally {
@@ -66,11 +66,11 @@ public class zaa implements IInterface {
    /**
     * The caller owns the returned reply and must recycle it. Data is always recycled here.
     */
-   public final Parcel o0OoOo0(int code, Parcel data) throws RemoteException {
+   public final Parcel transactAndReadException(int code, Parcel data) throws RemoteException {
       Parcel reply = Parcel.obtain();
 
       try {
-         this.OooOo0o.transact(code, data, reply, 0);
+         this.remote.transact(code, data, reply, 0);
          reply.readException();
       } catch (RuntimeException e) {
          reply.recycle();

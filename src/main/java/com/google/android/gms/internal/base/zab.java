@@ -20,13 +20,13 @@ public class zab extends Binder implements IInterface {
    }
 
    // Subclasses handle their own transaction codes.
-   public boolean o000O0O(int code, Parcel data, Parcel reply, int flags) {
+   public boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) {
       throw null;
    }
 
    public final boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
       // Codes above LAST_CALL_TRANSACTION are offered to the framework first.
-      if (code > 16777215) {
+      if (code > IBinder.LAST_CALL_TRANSACTION) {
          if (super.onTransact(code, data, reply, flags)) {
             return true;
          }
@@ -34,6 +34,6 @@ public class zab extends Binder implements IInterface {
          // Throws if the caller's interface token does not match this descriptor.
          data.enforceInterface(this.getInterfaceDescriptor());
       }
-      return this.o000O0O(code, data, reply, flags);
+      return this.dispatchTransaction(code, data, reply, flags);
    }
 }
