@@ -28,16 +28,16 @@ public class AdConfigLoader {
             }
 
             @Override
-            public void onDefaultsSet(boolean show) {
+            public void onDefaultsSet(boolean success) {
                 loadIconConfig();
                 settings.markDefaultConfigsApplied();
             }
 
             @Override
-            public void onActivated(boolean fromCache) {
+            public void onActivated(boolean success) {
                 // The flag is true only when activation succeeded with a true result. Otherwise
                 // configs are reloaded only if AdConfigManager holds none yet.
-                if (fromCache) {
+                if (success) {
                     loadIconConfig();
                 } else if (!AdConfigManager.getInstance().hasConfigs()) {
                     loadIconConfig();

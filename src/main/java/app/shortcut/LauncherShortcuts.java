@@ -55,7 +55,7 @@ public abstract class LauncherShortcuts {
 
     public static boolean createShortcut(Context context, String title, ApplicationInfo appInfo, Bitmap icon, String iconPack) {
         // Pinned shortcuts through ShortcutManager exist only from API 26.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             return requestPinnedShortcut(context, title, appInfo, icon, iconPack);
         }
         return installLegacyShortcut(context, title, appInfo, icon);
@@ -90,7 +90,7 @@ public abstract class LauncherShortcuts {
             resultIntent.putExtra("icon", icon);
             PendingIntent pending;
             // From API 31 every PendingIntent must state whether it is mutable.
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 // The same request code with FLAG_UPDATE_CURRENT means a later request overwrites
                 // the extras of an earlier one that is still pending.
                 pending = PendingIntent.getActivity(context, 256, resultIntent,
@@ -132,6 +132,6 @@ public abstract class LauncherShortcuts {
      * Uses the same API level threshold as createShortcut.
      */
     public static boolean supportsPinnedShortcuts(Context context) {
-        return Build.VERSION.SDK_INT >= 26;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
     }
 }
