@@ -33,7 +33,7 @@ public class InterstitialAdAdapter extends AdInstance {
             interstitialAd.setListener(new MaxAdListener() {
                 // Set on display as well as on click, so hiding any displayed ad reports
                 // onAdDismissed. onAdLoaded is reported only if the ad is hidden without either.
-                public boolean clicked;
+                public boolean displayed;
 
                 @Override
                 public void onAdLoaded(final MaxAd ad) {
@@ -56,18 +56,18 @@ public class InterstitialAdAdapter extends AdInstance {
 
                 @Override
                 public void onAdDisplayed(final MaxAd ad) {
-                    clicked = true;
+                    displayed = true;
                 }
 
                 @Override
                 public void onAdClicked(final MaxAd ad) {
-                    clicked = true;
+                    displayed = true;
                     listener.onAdClicked();
                 }
 
                 @Override
                 public void onAdHidden(final MaxAd ad) {
-                    if (clicked) listener.onAdDismissed();
+                    if (displayed) listener.onAdDismissed();
                     else listener.onAdLoaded();
                 }
 

@@ -16,14 +16,14 @@ public class TaskExecutor {
 
     //构造线程池
     public TaskExecutor() {
-        int CPU_COUNT = Runtime.getRuntime().availableProcessors() ;
+        int cpuCount = Runtime.getRuntime().availableProcessors();
         // With 4 CPUs this gives 5 core and 9 max threads. Threads beyond core start only once 128
         // tasks are queued, and those extra threads exit after 1 s idle.
-        executor = new ThreadPoolExecutor(CPU_COUNT + 1, CPU_COUNT * 2 + 1,
+        executor = new ThreadPoolExecutor(cpuCount + 1, cpuCount * 2 + 1,
                 1L, TimeUnit.SECONDS,
                 new LinkedBlockingQueue<>(128),
                 new NamedThreadFactory(),
-                new LoggingRejectionHandler());
+                new DiscardingRejectionHandler());
     }
 
     //返回单例
@@ -43,7 +43,7 @@ public class TaskExecutor {
     }
 
     //线程拒绝的时候会进入这个类
-    public static class LoggingRejectionHandler implements RejectedExecutionHandler {
+    public static class DiscardingRejectionHandler implements RejectedExecutionHandler {
 
         /**
          * Rejected tasks are dropped silently, so execute never throws RejectedExecutionException

@@ -10,8 +10,6 @@ public abstract class BitmapTrimmer {
      * empty, top and left stay at 0.
      */
     public static Bitmap trimBorder(Bitmap bitmap) {
-        Bitmap result = null;
-
         int bmpHeight = bitmap.getHeight();
         int bmpWidth = bitmap.getWidth();
 
@@ -55,7 +53,6 @@ public abstract class BitmapTrimmer {
             }
         }
 
-        result = Bitmap.createBitmap(bitmap, left, top, right - left, bottom - top);
-        return result;
+        return Bitmap.createBitmap(bitmap, left, top, right - left, bottom - top);
     }
 }

@@ -138,11 +138,9 @@ public class ThirdIconPackActivity extends BaseActivity {
         int columnCount = 4;
         iconList.setLayoutManager(new FixedGridLayoutManager(this, columnCount));
         iconList.setAdapter(iconAdapter);
-        {
-            // Locked packs leave the grid empty until onUnlockResult fills it.
-            if (iconPack.isSelected() || BillingManager.getInstance().hasPremium()) {
-                iconAdapter.setEntries(ThemeIconLoader.toComponentIcons(iconPack.getIconMapping()));
-            }
+        // Locked packs leave the grid empty until onUnlockResult fills it.
+        if (iconPack.isSelected() || BillingManager.getInstance().hasPremium()) {
+            iconAdapter.setEntries(ThemeIconLoader.toComponentIcons(iconPack.getIconMapping()));
         }
         iconAdapter.setListener(iconEntry -> returnResult(iconEntry));
     }
