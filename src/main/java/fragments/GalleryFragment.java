@@ -29,6 +29,7 @@ import com.google.android.material.button.MaterialButton;
 import java.io.File;
 
 import app.ads.manager.AdConfigManager;
+import app.ads.manager.AdDialogController;
 import app.ads.manager.AdEventLogger;
 import ads.manager.AdListenerAdapter;
 import app.core.AppCore;
@@ -292,10 +293,10 @@ public class GalleryFragment extends ViewCacheFragment implements View.OnClickLi
     }
 
     /**
-     * Removes any pending timeout first, so at most one is queued. 45 * 1000L is 45,000 ms.
+     * Removes any pending timeout first, so at most one is queued.
      */
     private void startTimeout() {
         MainThreadPoster.removeCallbacks(timeoutRunnable);
-        MainThreadPoster.postDelayed(timeoutRunnable, 45 * 1000L);
+        MainThreadPoster.postDelayed(timeoutRunnable, AdDialogController.AD_TIMEOUT_MS);
     }
 }

@@ -24,6 +24,7 @@ import app.util.MainThreadPoster;
 import app.util.ToastCompat;
 
 import app.ads.manager.AdConfigManager;
+import app.ads.manager.AdDialogController;
 import app.ads.manager.AdEventLogger;
 
 import ads.manager.AdManager;
@@ -115,7 +116,7 @@ public class InstalledIconFragment extends ViewCacheFragment {
     private void startTimeout() {
         // Clearing first keeps at most one pending timeout when an unlock is requested again.
         MainThreadPoster.removeCallbacks(dismissRunnable);
-        MainThreadPoster.postDelayed(dismissRunnable, 45000L);
+        MainThreadPoster.postDelayed(dismissRunnable, AdDialogController.AD_TIMEOUT_MS);
     }
 
     private void cancelTimeout() {

@@ -35,7 +35,7 @@ public class AdDialogController {
     /**
      * Longest the loading dialog stays up once a load starts: 45 000 ms, or 45 seconds.
      */
-    private static final long AD_TIMEOUT_MS = 45_000;
+    public static final long AD_TIMEOUT_MS = 45_000;
 
     public final Activity activity;
     public final AdConfig adConfig;

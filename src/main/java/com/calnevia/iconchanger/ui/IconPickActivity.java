@@ -41,6 +41,7 @@ import app.util.ToastCompat;
 
 import app.ads.manager.ShortcutAdManager;
 import app.ads.manager.AdConfigManager;
+import app.ads.manager.AdDialogController;
 
 import ads.manager.AdManager;
 
@@ -773,10 +774,9 @@ public class IconPickActivity extends BaseActivity {
      * does not receive/interact with the ad for a certain time.
      */
     public final void startTimeout() {
-        // Removing first keeps a single pending timeout when submit is tapped more than once. The
-        // 45000 ms delay is 45 seconds.
+        // Removing first keeps a single pending timeout when submit is tapped more than once.
         MainThreadPoster.removeCallbacks(timeoutRunnable);
-        MainThreadPoster.postDelayed(timeoutRunnable, 45000L);
+        MainThreadPoster.postDelayed(timeoutRunnable, AdDialogController.AD_TIMEOUT_MS);
     }
 
     /**
